@@ -1,0 +1,18 @@
+package com.welrolor.cellthreat.activity;
+
+/**
+ * Puts focus back on the email field once its alert closes.
+ */
+class LoginFocusRunnableOne implements Runnable {
+
+    final LoginActivity activity;
+
+    LoginFocusRunnableOne(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.emailInput.requestFocus();
+    }
+}

@@ -1,0 +1,7 @@
+package com.welrolor.cellthreat.adapter;
+
+/**
+ * Declares no members.
+ */
+class Placeholder {
+}

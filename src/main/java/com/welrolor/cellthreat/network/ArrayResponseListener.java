@@ -1,0 +1,31 @@
+package com.welrolor.cellthreat.network;
+
+import com.welrolor.cellthreat.network.api.ApiRequest;
+import com.welrolor.cellthreat.network.api.ErrorCallback;
+import com.welrolor.cellthreat.network.http.ResponseListener;
+
+import org.json.JSONArray;
+
+class ArrayResponseListener implements ResponseListener {
+
+    final ApiRequest request;
+    final ErrorCallback callback;
+    final RequestManager manager;
+
+    ArrayResponseListener(RequestManager manager, ApiRequest request,
+                          ErrorCallback callback) {
+        this.manager = manager;
+        this.request = request;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        onArrayResponse((JSONArray) response);
+    }
+
+    public void onArrayResponse(JSONArray response) {
+        manager.deliverResponse(response, request, callback);
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.welrolor.cellthreat.network;
+
+import com.welrolor.cellthreat.network.api.ErrorCallback;
+import com.welrolor.cellthreat.network.http.ErrorListener;
+import com.welrolor.cellthreat.network.http.RequestError;
+
+class ObjectErrorRelay implements ErrorListener {
+
+    final ErrorCallback callback;
+    final RequestManager manager;
+
+    ObjectErrorRelay(RequestManager manager, ErrorCallback callback) {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onErrorResponse(RequestError error) {
+        manager.deliverError(error, callback);
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.welrolor.cellthreat.network.api;
+
+public interface ErrorCallback {
+
+    void onError(Exception exception);
+}

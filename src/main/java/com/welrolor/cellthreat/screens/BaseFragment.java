@@ -1,0 +1,32 @@
+package com.welrolor.cellthreat.screens;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+/**
+ * Base class for the app's screens. Subclasses must supply refreshContent and
+ * handleActivityResult.
+ */
+public abstract class BaseFragment  extends Fragment {
+
+
+    public abstract void refreshContent();
+
+    public abstract void handleActivityResult(int requestCode, int resultCode, Intent data) ;
+
+
+    @Override
+    public void t() {
+        // Runs before the superclass call so the menu is rebuilt for this fragment.
+        i().invalidateOptionsMenu();
+        super.t();
+
+    }
+
+
+
+
+
+
+
+}

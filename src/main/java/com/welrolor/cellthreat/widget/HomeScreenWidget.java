@@ -1,0 +1,40 @@
+package com.welrolor.cellthreat.widget;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
+import android.widget.RemoteViews;
+
+import com.welrolor.cellthreat.R;
+
+public class HomeScreenWidget extends AppWidgetProvider {
+
+    public HomeScreenWidget() {
+        super();
+    }
+
+    @Override
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager,
+                         int[] appWidgetIds) {
+        // Each widget instance gets its own RemoteViews and receiver, so a dashboard broadcast
+        // updates every placed widget separately. Until the first broadcast arrives, the widget
+        // shows the bare layout.
+        for (int appWidgetId : appWidgetIds) {
+            RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_layout);
+            appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
+            IntentFilter localIntentFilter = new IntentFilter();
+
+            localIntentFilter.addAction("com.securedcommunations.UPDATE_DASHBOARD");
+            WidgetUpdateReceiver localWidgetUpdateReceiver
+                    = new WidgetUpdateReceiver(this, remoteViews, appWidgetManager, appWidgetId);
+
+            // Registration is in-process only, so only broadcasts sent through
+            // LocalBroadcastManager inside this app reach the widget.
+            LocalBroadcastManager.getInstance(context).registerReceiver(localWidgetUpdateReceiver, localIntentFilter);
+
+        }
+    }
+
+}
