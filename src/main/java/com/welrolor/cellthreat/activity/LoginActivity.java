@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.welrolor.cellthreat.R;
 import com.welrolor.cellthreat.monitor.AppContext;
 import com.welrolor.cellthreat.monitor.DialogUtils;
-import com.welrolor.cellthreat.network.WebServiceClient;
+import com.welrolor.cellthreat.network.RequestManager;
 import com.welrolor.cellthreat.network.request.LoginRequest;
 
 /**
@@ -35,8 +35,8 @@ public class LoginActivity extends Activity {
     private void login() {
         // Both fields are trimmed before sending, matching the checks in validateInput.
         LoginRequest loginRequest = new LoginRequest(this.emailInput.getText().toString().trim(), this.passwordInput.getText().toString().trim());
-        DialogUtils.showProgress(this);
-        WebServiceClient.getInstance(this).send(loginRequest, new LoginResultCallback(this));
+        DialogUtils.showProgressDialog(this);
+        RequestManager.getInstance(this).send(loginRequest, new LoginResultCallback(this));
     }
 
     /**
@@ -46,15 +46,15 @@ public class LoginActivity extends Activity {
      */
     protected void validateInput() {
         if (this.emailInput.getText().toString().trim().length() == 0) {
-            DialogUtils.showMessage(this, String.format(getString(R.string.validate_edit_text), new Object[]{getString(R.string.email_id)}), new LoginFocusRunnableOne(this));
+            DialogUtils.showAlertDialog(this, String.format(getString(R.string.validate_edit_text), new Object[]{getString(R.string.email_id)}), new LoginFocusRunnableOne(this));
         } else if (this.emailInput.getText().toString().trim().length() > 50) {
-            DialogUtils.showMessage(this, String.format(getString(R.string.validate_edit_text_max_length_50), new Object[]{getString(R.string.email_id)}), new LoginFocusRunnableTwo(this));
+            DialogUtils.showAlertDialog(this, String.format(getString(R.string.validate_edit_text_max_length_50), new Object[]{getString(R.string.email_id)}), new LoginFocusRunnableTwo(this));
         } else if (!AppContext.isValidEmail(this.emailInput.getText().toString().trim())) {
-            DialogUtils.showMessage(this, getString(R.string.correct_email_id), new LoginFocusRunnableThree(this));
+            DialogUtils.showAlertDialog(this, getString(R.string.correct_email_id), new LoginFocusRunnableThree(this));
         } else if (this.passwordInput.getText().toString().trim().length() == 0 || this.passwordInput.getText().toString().isEmpty()) {
-            DialogUtils.showMessage(this, String.format(getString(R.string.validate_edit_text), new Object[]{getString(R.string.password)}), new LoginFieldFocusRunnableOne(this));
+            DialogUtils.showAlertDialog(this, String.format(getString(R.string.validate_edit_text), new Object[]{getString(R.string.password)}), new LoginFieldFocusRunnableOne(this));
         } else if (this.passwordInput.getText().toString().trim().length() > 15) {
-            DialogUtils.showMessage(this, String.format(getString(R.string.validate_edit_text_max_length_15), new Object[]{getString(R.string.password)}), new LoginFieldFocusRunnableTwo(this));
+            DialogUtils.showAlertDialog(this, String.format(getString(R.string.validate_edit_text_max_length_15), new Object[]{getString(R.string.password)}), new LoginFieldFocusRunnableTwo(this));
         } else {
             login();
         }

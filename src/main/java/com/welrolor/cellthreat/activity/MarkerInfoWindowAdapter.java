@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.f;
-import com.google.android.gms.maps.model.e;
+import com.google.android.gms.maps.model.Marker;
 import com.welrolor.cellthreat.R;
 
 /**
@@ -21,7 +21,7 @@ public class MarkerInfoWindowAdapter implements f {
     }
 
     @Override
-    public View a(e marker) {
+    public View a(Marker marker) {
 
         // Returning null here leaves this slot to the map default.
         return null;
@@ -29,7 +29,7 @@ public class MarkerInfoWindowAdapter implements f {
 
     @SuppressLint("InflateParams")
     @Override
-    public View b(e marker) {
+    public View b(Marker marker) {
         // Inflated once and then reused; each call writes over the previous marker's text.
         if (cachedView == null) {
             cachedView = inflater.inflate(R.layout.popup, null);

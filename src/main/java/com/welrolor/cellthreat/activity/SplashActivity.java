@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.p;
+import android.support.v7.app.AlertDialog;
 
 import com.welrolor.cellthreat.R;
 import com.welrolor.cellthreat.monitor.AppContext;
@@ -40,7 +40,7 @@ public class SplashActivity extends Activity {
         }
 
         if (!isNetworkAvailable()) {
-            p dialog = new p(SplashActivity.this);
+            AlertDialog.Builder dialog = new AlertDialog.Builder(SplashActivity.this);
             // The dialog cannot be cancelled; the user must open settings or exit.
             dialog.a(false);
             dialog.a(getResources().getString(R.string.network_not_enabled));
@@ -48,7 +48,7 @@ public class SplashActivity extends Activity {
             dialog.b(getString(R.string.exit), new SplashNetworkExitListener(this));
             dialog.b();
         } else if (!gps_enabled && !network_enabled) {
-            p dialog = new p(SplashActivity.this);
+            AlertDialog.Builder dialog = new AlertDialog.Builder(SplashActivity.this);
             dialog.a(false);
             dialog.a(getResources().getString(R.string.gps_network_not_enabled));
             dialog.a(getResources().getString(R.string.open_location_settings), new OpenLocationSettingsListener(this));

@@ -56,9 +56,8 @@ public class HistoryStore {
             dao.open();
             c =  dao.queryRecent();
             if (c.getCount() > 0) {
-                // queryRecent sorts by ID descending, so the last row is the smallest ID among the
-                // 500 returned.
-                c.moveToLast();
+                // queryRecent sorts by ID descending, so the first row is the latest.
+                c.moveToFirst();
                 snapshot =  new CellSnapshot(c);
                 c.close();
             }

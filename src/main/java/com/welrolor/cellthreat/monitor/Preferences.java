@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 /**
  * Each value is kept in its own preference file named after its key. The getters return null when
- * the value was never set, except the interval and the account id.
+ * the value was never set, except the interval, the account id and the server url.
  */
 public class Preferences {
 
@@ -102,5 +102,23 @@ public class Preferences {
 		// An unset account id reads as an empty string, not null.
 		return preferences.getString("accountId", "");
 	};
+
+	/**
+	 * The backend's base address, ending with a slash.
+	 */
+	public static String getServerUrl() {
+		SharedPreferences preferences = AppContext.getContext().getSharedPreferences(
+				"serverUrl", Context.MODE_PRIVATE);
+		return preferences.getString("serverUrl", "https://backend.example/");
+	};
+
+	public static void setServerUrl(String serverUrl) {
+		SharedPreferences preferences = AppContext.getContext().getSharedPreferences(
+				"serverUrl", Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = preferences.edit();
+
+		editor.putString("serverUrl", serverUrl);
+		editor.commit();
+	}
 
 }

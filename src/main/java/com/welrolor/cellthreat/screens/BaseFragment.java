@@ -14,6 +14,11 @@ public abstract class BaseFragment  extends Fragment {
 
     public abstract void handleActivityResult(int requestCode, int resultCode, Intent data) ;
 
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        handleActivityResult(requestCode, resultCode, data);
+    }
+
 
     @Override
     public void t() {

@@ -32,7 +32,7 @@ class LogoutListener implements DialogInterface.OnClickListener {
 		} catch (Exception exc) {
 			exc.printStackTrace();
 		} 				
-		Preferences.setLoginToken("");
+		Preferences.setAccountId("");
 		owner.i().stopService(new Intent(owner.i(), UpdateService.class));
 		// Cleared so later calls cannot use a stopped service.
 		UpdateService.instance = null;

@@ -212,8 +212,8 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
 	 * Returns null when either stored value is null or empty; a non-numeric value throws.
 	 */
 	public LatLng getCurrentLocation() { 
-		String lat = Preferences.getCurrentLatitude();
-		String lng = Preferences.getCurrentLongitude();
+		String lat = Preferences.getLatitude();
+		String lng = Preferences.getLongitude();
 		LatLng moveToLoc = null;
 		if (lat != null && lng != null && lat.length() > 0 && lng.length() > 0)
 			moveToLoc = new LatLng(Double.parseDouble(lat),
@@ -226,8 +226,8 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
 	 * parseDouble.
 	 */
 	public LatLng getTowerLocation() {
-		String lat = Preferences.getTowerLatitude();
-		String lng = Preferences.getTowerLongitude();
+		String lat = Preferences.getCurrentLatitude();
+		String lng = Preferences.getCurrentLongitude();
 		LatLng moveToLoc = null;
 		if (lat != null && lng != null)
 			moveToLoc = new LatLng(Double.parseDouble(lat),
@@ -246,7 +246,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 								  Bundle savedInstanceState) {
 		
 		MapsInitializer.initialize(i());
@@ -294,10 +294,10 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
 	}
 
 	@Override
-	public void a(Menu menu, MenuInflater inflater) {
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		menu.clear();
 		inflater.inflate(R.menu.main_activity_map, menu);
-		super.a(menu, inflater);
+		super.onCreateOptionsMenu(menu, inflater);
 	}
 
 
@@ -335,7 +335,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
 	}
 
 	@Override
-	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+	public void handleActivityResult(int requestCode, int resultCode, Intent data) {
 		
 	}
 }

@@ -24,7 +24,7 @@ public class SettingsFragment extends BaseFragment implements
 	TextView frequencyText;
 
 	@Override
-	public View a(LayoutInflater inflater,
+	public View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_setting,
 				container, false);
@@ -48,9 +48,9 @@ public class SettingsFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void a(Menu menu, MenuInflater inflater) {
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		menu.clear();
-		super.a(menu, inflater);
+		super.onCreateOptionsMenu(menu, inflater);
 	}
 
 	/**
@@ -58,7 +58,7 @@ public class SettingsFragment extends BaseFragment implements
 	 * label and timer.
 	 */
 	@Override
-	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+	public void handleActivityResult(int requestCode, int resultCode, Intent data) {
 		updateFrequencyLabel();
 	}
 	
@@ -69,7 +69,7 @@ public class SettingsFragment extends BaseFragment implements
 	private void updateFrequencyLabel() 
 	{
 		String freq = "";
-		int freqInSec = Preferences.getCheckFrequency(i());
+		int freqInSec = Preferences.getInterval(i());
 		switch (freqInSec) {
 		case 15:
 			freq = "Check in every 15 seconds";

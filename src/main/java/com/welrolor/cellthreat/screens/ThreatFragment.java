@@ -58,7 +58,7 @@ public class ThreatFragment extends BaseFragment implements View.OnClickListener
 	{
 		int cellTowerConnected = HistoryStore.count(i());
 		int cellTowerPolled = TowerDetailStore.count(i());
-		int noOfPhoneCallMade = CommunicationLog.getCallCount(i());
+		int noOfPhoneCallMade = CommunicationLog.getCallLogCount(i());
 		int noOfTextMessage = CommunicationLog.getSmsCount(i());
 		
 		((TextView) rootView.findViewById(R.id.txtCellTowerConnected)).setText(cellTowerConnected+"");
@@ -79,7 +79,7 @@ public class ThreatFragment extends BaseFragment implements View.OnClickListener
 	private void populateCallThreats() {
 		((LinearLayout) rootView.findViewById(R.id.lytThreatsCalls)).removeAllViews();
 		
-		ArrayList<CallLogEntry> logList = CommunicationLog.getCallThreats(i()); 
+		ArrayList<CallLogEntry> logList = CommunicationLog.getRecentCalls(i()); 
 		for (int x = 0; x < logList.size(); x++) {
 			CallLogEntry log = logList.get(x);
 			View itemView = i().getLayoutInflater().inflate(R.layout.item_threat_call, null);
@@ -98,7 +98,7 @@ public class ThreatFragment extends BaseFragment implements View.OnClickListener
 		
 		((LinearLayout) rootView.findViewById(R.id.lytThreatsSms)).removeAllViews();
 		
-		ArrayList<SmsEntry> smsList = CommunicationLog.getSmsThreats(i()); 
+		ArrayList<SmsEntry> smsList = CommunicationLog.getRecentSms(i()); 
 		for (int x = 0; x < smsList.size(); x++) {
 			SmsEntry sms = smsList.get(x);
 			View itemView = i().getLayoutInflater().inflate(R.layout.item_threat_sms, null);
@@ -155,7 +155,7 @@ public class ThreatFragment extends BaseFragment implements View.OnClickListener
 	}
 
 	@Override
-	public View a(LayoutInflater inflater,
+	public View onCreateView(LayoutInflater inflater,
 										  ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_threat,
 				container, false);
@@ -182,17 +182,17 @@ public class ThreatFragment extends BaseFragment implements View.OnClickListener
 	}
 
 	@Override
-	public void a(Menu menu, MenuInflater inflater) {
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		menu.clear();
 		inflater.inflate(R.menu.main_activity_actions, menu);
 		MenuItem delItem = menu.findItem(R.id.delete);
 		// The shared action menu has a delete item that this screen does not use.
 		delItem.setVisible(false);
-		super.a(menu, inflater);
+		super.onCreateOptionsMenu(menu, inflater);
 	}
 
 	@Override
-	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+	public void handleActivityResult(int requestCode, int resultCode, Intent data) {
 		
 	}
 

@@ -11,9 +11,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.support.v4.a.m;
 import android.support.v4.app.bg;
 import android.support.v4.app.ct;
+import android.support.v4.content.LocalBroadcastManager;
 import android.telephony.CellLocation;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
@@ -331,7 +331,7 @@ public class UpdateService extends Service implements
         if (error != null) {
             intent.putExtra("error", error);
         }
-        m.a(this).a(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         return;
     }
 
@@ -349,7 +349,7 @@ public class UpdateService extends Service implements
             intent.putExtra("data", record.getDetail());
         }
         intent.setAction("com.securedcommunations.UPDATE_DASHBOARD");
-        m.a(this).a(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         return;
     }
 
@@ -377,12 +377,10 @@ public class UpdateService extends Service implements
                 oldLocation = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
             }
             if (oldLocation != null) {
-                // Fields a and b of LatLng are used as latitude and longitude, as in the
-                // constructor calls in refreshCellData.
-                double lowX = oldLocation.a - 0.10000000149011612D;
-                double maxX = oldLocation.a + 0.10000000149011612D;
-                double lowY = oldLocation.b - 0.10000000149011612D;
-                double maxY = oldLocation.b + 0.10000000149011612D;
+                double lowX = oldLocation.latitude - 0.10000000149011612D;
+                double maxX = oldLocation.latitude + 0.10000000149011612D;
+                double lowY = oldLocation.longitude - 0.10000000149011612D;
+                double maxY = oldLocation.longitude + 0.10000000149011612D;
                 if (location.getLatitude() > lowX && location.getLatitude() < maxX &&
                         location.getLongitude() > lowY && location.getLongitude() < maxY) {
                     result = false;
@@ -404,8 +402,8 @@ public class UpdateService extends Service implements
     {
         cellChangeCount = 0;
         Intent intent = new Intent();
-        intent.setAction("com.welrolor.UPDATE_HOURLY_TIMER");
-        m.a(this).a(intent);
+        intent.setAction("com.securedcommunations.UPDATE_HOURLY_TIMER");
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     /**
@@ -657,14 +655,14 @@ public class UpdateService extends Service implements
                         fetchCellData(newLocation);
                         // Stored only after the download has started, so the next movement check
                         // compares against the position used for this download.
-                        Preferences.setLatitude(String.valueOf(newLocation.a));
-                        Preferences.setLongitude(String.valueOf(newLocation.b));
+                        Preferences.setLatitude(String.valueOf(newLocation.latitude));
+                        Preferences.setLongitude(String.valueOf(newLocation.longitude));
                     } else if (hasMovedFar(location)) {
                         updateInProgress = true;
                         updateCellInfo();
                         fetchCellData(newLocation);
-                        Preferences.setLatitude(String.valueOf(newLocation.a));
-                        Preferences.setLongitude(String.valueOf(newLocation.b));
+                        Preferences.setLatitude(String.valueOf(newLocation.latitude));
+                        Preferences.setLongitude(String.valueOf(newLocation.longitude));
                     } else {
                         updateInProgress = false;
                         updateCellInfo();

@@ -3,6 +3,7 @@ package com.welrolor.cellthreat.network.request;
 import com.google.android.gms.maps.model.LatLng;
 import com.welrolor.cellthreat.model.CellRecord;
 import com.welrolor.cellthreat.monitor.Logger;
+import com.welrolor.cellthreat.monitor.Preferences;
 
 import java.util.ArrayList;
 
@@ -47,7 +48,7 @@ public class GetTowersRequest extends StatusRequest {
     public String getUrl() {
         String url = "";
         if (location != null) {
-            url = String.format("https://backend.example/apps/ctgettowers.asp?lat=%s&lon=%s", location.latitude + "", location.longitude + "");
+            url = String.format(Preferences.getServerUrl() + "apps/ctgettowers.asp?lat=%s&lon=%s", location.latitude + "", location.longitude + "");
             Logger.logVerbose("url= " + url);
         }
         return url;

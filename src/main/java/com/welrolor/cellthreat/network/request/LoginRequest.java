@@ -35,7 +35,7 @@ public class LoginRequest extends StatusRequest {
 
     @Override
     public String getUrl() {
-        String formatted = String.format("https://backend.example/apps/ctLogin.asp?email=%s&password=%s", encode(email), encode(password));
+        String formatted = String.format(Preferences.getServerUrl() + "apps/ctLogin.asp?email=%s&password=%s", encode(email), encode(password));
         return formatted;
     }
 

@@ -1,6 +1,7 @@
 package com.welrolor.cellthreat.network.request;
 
 import com.welrolor.cellthreat.monitor.Logger;
+import com.welrolor.cellthreat.monitor.Preferences;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -72,7 +73,7 @@ public class SaveTowersRequest extends StatusRequest {
     public String getUrl() {
         String url = "";
         if (towerId != null) {
-            url = String.format("https://backend.example/apps/ctSaveTowers.asp?pkCellTowers=%s&ctRadio=%s&ctMCC=%s&ctNet=%s&ctArea=%s&ctCell=%s&ctUnit=%s&ctLon=%s&ctLat=%s&ctRange=%s&ctSamples=%s&ctChangeable=%s&ctCreated=%s&ctUpdated=%s&ctAverageSignal=%s",
+            url = String.format(Preferences.getServerUrl() + "apps/ctSaveTowers.asp?pkCellTowers=%s&ctRadio=%s&ctMCC=%s&ctNet=%s&ctArea=%s&ctCell=%s&ctUnit=%s&ctLon=%s&ctLat=%s&ctRange=%s&ctSamples=%s&ctChangeable=%s&ctCreated=%s&ctUpdated=%s&ctAverageSignal=%s",
                     encode(towerId), encode(radio), encode(mcc), encode(net), encode(area),
                     encode(cell), encode(unit), encode(longitude), encode(latitude), encode(range),
                     encode(samples), encode(changeable), encode(created), encode(updated),

@@ -45,7 +45,7 @@ public class SignupRequest extends StatusRequest {
 
     @Override
     public String getUrl() {
-        return String.format("https://backend.example/webservice.asmx/Signup?firstName=%s&lastName=%s&email=%s&password=%s&deviceId=%s",
+        return String.format(Preferences.getServerUrl() + "webservice.asmx/Signup?firstName=%s&lastName=%s&email=%s&password=%s&deviceId=%s",
                 encode(firstName), encode(lastName), encode(email), encode(password),
                 encode(deviceId));
     }

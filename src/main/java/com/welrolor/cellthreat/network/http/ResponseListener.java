@@ -1,0 +1,6 @@
+package com.welrolor.cellthreat.network.http;
+
+public interface ResponseListener {
+
+    void onResponse(Object response);
+}
