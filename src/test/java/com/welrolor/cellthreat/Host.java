@@ -95,7 +95,10 @@ public final class Host {
     public static UpdateService startService() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(UpdateService.class.getName(), intent.getComponent().getClassName());
-        UpdateService service = Robolectric.buildService(UpdateService.class, intent).create().startCommand(0, 1).get();
+        UpdateService service = Robolectric.buildService(UpdateService.class, intent).get();
+        // As on a device, the start command runs before anything onCreate posted to the main looper.
+        service.onCreate();
+        service.onStartCommand(intent, 0, 1);
         idle();
         return service;
     }

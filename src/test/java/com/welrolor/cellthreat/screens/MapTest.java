@@ -1,0 +1,77 @@
+package com.welrolor.cellthreat.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Fragment;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.welrolor.cellthreat.Host;
+import com.welrolor.cellthreat.R;
+import com.welrolor.cellthreat.activity.MainActivity;
+import com.welrolor.cellthreat.database.TowerDetailStore;
+import com.welrolor.cellthreat.services.UpdateService;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 8: the map draws the stored towers, the phone, its tower and the line between them, and keeps the user's camera. */
+@RunWith(RobolectricTestRunner.class)
+public class MapTest {
+
+    @Test
+    public void drawsTowersPhoneAndLinkAndKeepsTheCamera() throws Exception {
+        Application app = Host.prepare(1001);
+        app.getSharedPreferences("accountId", 0).edit().putString("accountId", "7").commit();
+        MainActivity activity = (MainActivity) Host.launch();
+        MapFragment map = null;
+        for (Fragment fragment : activity.getFragmentManager().getFragments()) {
+            map = fragment instanceof MapFragment ? (MapFragment) fragment : map;
+        }
+        UpdateService service = Host.startService();
+        GoogleMap googleMap = map.googleMap;
+        Host.waitFor(() -> UpdateService.dbUpdated && googleMap.getPolylines().size() == 1);
+        int towers = TowerDetailStore.loadAll(app).size();
+        assertEquals(towers + 2, googleMap.getMarkers().size());
+        LatLng phone = new LatLng(Host.LATITUDE, Host.LONGITUDE);
+        LatLng tower = new LatLng(40.72, -74.01);
+        List<String> drawn = new ArrayList<>();
+        for (Marker marker : googleMap.getMarkers()) {
+            View window = googleMap.getInfoWindowAdapter().b(marker);
+            drawn.add(marker.b() + " " + marker.a() + " " + ((TextView) window.findViewById(R.id.snippet)).getText());
+        }
+        assertTrue(drawn.contains("Tower 1001 " + tower + " LAC: 10\nMCC: 310\nLatitude: 40.7200\nLongitude: -74.0100\n"));
+        assertEquals(towers, drawn.stream().filter(text -> text.contains(" LAC: ")).count());
+        assertTrue(drawn.contains("Current location " + phone + " "));
+        assertTrue(drawn.contains("null " + tower + " "));
+        assertEquals("[" + phone + ", " + tower + "]", googleMap.getPolylines().get(0).getPoints().toString());
+        assertEquals(phone.toString(), googleMap.getCameraPosition().target.toString());
+        assertEquals(11, googleMap.getCameraPosition().b, 0);
+        googleMap.a(CameraUpdateFactory.newLatLngZoom(tower, 15));
+        service.updateCellInfo();
+        Host.idle();
+        assertEquals(tower.toString(), googleMap.getCameraPosition().target.toString());
+        activity.viewPager.a(1, true);
+        shadowOf(activity).clickMenuItem(R.id.current_location);
+        assertEquals(phone.toString(), googleMap.getCameraPosition().target.toString());
+        assertEquals(15, googleMap.getCameraPosition().b, 0);
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        service.updateCellInfo();
+        Host.idle();
+        TextView error = map.getView().findViewById(R.id.error);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(app.getString(R.string.error_location_not_available), error.getText().toString());
+    }
+}
