@@ -1,0 +1,81 @@
+package com.welrolor.cellthreat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.pm.PackageInfo;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toolbar;
+
+import com.welrolor.cellthreat.activity.MainActivity;
+import com.welrolor.cellthreat.services.UpdateService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 4: the main screen's action bar, service start, tabs kept in step with the pager, menus and ad dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = Host.prepare(1001);
+        app.getSharedPreferences("accountId", 0).edit().putString("accountId", "7").commit();
+    }
+
+    @Test
+    public void tabsFollowThePagerAndShowTheirMenu() {
+        MainActivity main = (MainActivity) Host.launch();
+        assertTrue(main.getActionBar().isShowing());
+        Toolbar bar = main.getWindow().getDecorView().findViewById(app.getResources().getIdentifier("action_bar", "id", "android"));
+        assertEquals(R.drawable.logo_action_bar, shadowOf(bar.getLogo()).getCreatedFromResId());
+        assertEquals(UpdateService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        int[] names = {R.string.dashboard, R.string.map, R.string.history, R.string.threat, R.string.settings};
+        for (int i = 0; i < 5; i++) {
+            View tab = main.tabHost.findViewWithTag("" + i);
+            assertEquals(app.getString(names[i]), ((TextView) tab.findViewById(R.id.tv_tab_name)).getText().toString());
+        }
+        assertFalse(shadowOf(main).getOptionsMenu().findItem(R.id.delete).isVisible());
+        main.tabHost.findViewWithTag("2").dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Host.idle();
+        assertEquals(2, main.tabHost.getCurrentTab());
+        assertEquals(View.VISIBLE, main.getFragmentManager().getFragments().get(2).getView().getVisibility());
+        assertEquals(View.GONE, main.getFragmentManager().getFragments().get(0).getView().getVisibility());
+        assertTrue(shadowOf(main).getOptionsMenu().findItem(R.id.delete).isVisible());
+        main.viewPager.a(1, true);
+        Host.idle();
+        assertEquals(1, main.tabHost.getCurrentTab());
+        assertNotNull(shadowOf(main).getOptionsMenu().findItem(R.id.current_location));
+    }
+
+    @Test
+    public void adShowsFromTheSecondLaunchWhileItsPackageIsMissing() {
+        Host.launch();
+        assertNull(ShadowDialog.getLatestDialog());
+        PackageInfo burnit = new PackageInfo();
+        burnit.packageName = "com.welrolor.burnit";
+        shadowOf(app.getPackageManager()).installPackage(burnit);
+        Host.launch();
+        assertNull(ShadowDialog.getLatestDialog());
+        shadowOf(app.getPackageManager()).removePackage("com.welrolor.burnit");
+        Host.launch();
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue(ad.isShowing());
+        assertNotNull(ad.findViewById(R.id.web));
+        ad.findViewById(R.id.img_close).performClick();
+        Host.idle();
+        assertFalse(ad.isShowing());
+    }
+}
