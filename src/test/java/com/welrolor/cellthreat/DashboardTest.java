@@ -30,8 +30,7 @@ public class DashboardTest {
     @Test
     public void showsTheServicesSnapshotsAndOpensTheirDetail() throws Exception {
         Application app = Host.prepare(1001);
-        app.getSharedPreferences("accountId", 0).edit().putString("accountId", "7").commit();
-        MainActivity main = (MainActivity) Host.launch();
+        MainActivity main = Host.launchMain();
         UpdateService service = Host.startService();
         View view = main.getFragmentManager().getFragments().get(0).getView();
         ListView list = view.findViewById(R.id.listView);

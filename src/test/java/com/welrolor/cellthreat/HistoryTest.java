@@ -36,12 +36,11 @@ public class HistoryTest {
     @Test
     public void listsOpensDeletesAndReloadsTheHistory() throws Exception {
         Application app = Host.prepare(1001);
-        app.getSharedPreferences("accountId", 0).edit().putString("accountId", "7").commit();
         long now = System.currentTimeMillis();
         save(app, "1", 1, now - 172800000L);
         save(app, "2", 3, now);
         assertEquals("2", HistoryStore.loadLatest(app).cellId);
-        MainActivity main = (MainActivity) Host.launch();
+        MainActivity main = Host.launchMain();
         main.viewPager.a(2, true);
         StickyListHeadersListView list = main.getFragmentManager().getFragments().get(2).getView().findViewById(R.id.list);
         StickyListHeadersAdapter adapter = list.getAdapter();

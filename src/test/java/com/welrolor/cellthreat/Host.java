@@ -15,6 +15,7 @@ import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
 
 import com.sun.net.httpserver.HttpServer;
+import com.welrolor.cellthreat.activity.MainActivity;
 import com.welrolor.cellthreat.activity.SplashActivity;
 import com.welrolor.cellthreat.services.UpdateService;
 
@@ -77,6 +78,12 @@ public final class Host {
         Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         return follow();
+    }
+
+    /** Starts the app from its launcher with an account stored, so it lands on the main screen. */
+    public static MainActivity launchMain() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("accountId", 0).edit().putString("accountId", "7").commit();
+        return (MainActivity) launch();
     }
 
     /** Builds the activity the app started last, as Android would. */

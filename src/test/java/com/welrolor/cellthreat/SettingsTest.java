@@ -35,8 +35,7 @@ public class SettingsTest {
     @Test
     public void frequencyPagesAndLogout() throws Exception {
         Application app = Host.prepare(1001);
-        app.getSharedPreferences("accountId", 0).edit().putString("accountId", "7").commit();
-        MainActivity main = (MainActivity) Host.launch();
+        MainActivity main = Host.launchMain();
         Host.startService();
         Host.waitFor(() -> TowerDetailStore.count(app) > 0 && HistoryStore.count(app) > 0 && !UpdateService.updateInProgress);
         main.viewPager.a(4, true);

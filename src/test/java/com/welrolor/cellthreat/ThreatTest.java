@@ -34,7 +34,6 @@ public class ThreatTest {
     @Test
     public void showsCallsSmsCountsAndTheLatestThreat() throws Exception {
         Application app = Host.prepare(1001);
-        app.getSharedPreferences("accountId", 0).edit().putString("accountId", "7").commit();
         long now = System.currentTimeMillis();
         for (int i = 0; i < 7; i++) {
             if (i > 0 && i < 6) {
@@ -47,7 +46,7 @@ public class ThreatTest {
         HistoryStore.save(app, new CellSnapshot("{}"));
         HistoryStore.save(app, new CellSnapshot("{}"));
         TowerDetailStore.save(app, new CellRecord());
-        MainActivity main = (MainActivity) Host.launch();
+        MainActivity main = Host.launchMain();
         main.viewPager.a(3, true);
         View view = main.getFragmentManager().getFragments().get(3).getView();
         ViewGroup calls = view.findViewById(R.id.lytThreatsCalls), sms = view.findViewById(R.id.lytThreatsSms);

@@ -34,8 +34,7 @@ public class MapTest {
     @Test
     public void drawsTowersPhoneAndLinkAndKeepsTheCamera() throws Exception {
         Application app = Host.prepare(1001);
-        app.getSharedPreferences("accountId", 0).edit().putString("accountId", "7").commit();
-        MainActivity activity = (MainActivity) Host.launch();
+        MainActivity activity = Host.launchMain();
         MapFragment map = null;
         for (Fragment fragment : activity.getFragmentManager().getFragments()) {
             map = fragment instanceof MapFragment ? (MapFragment) fragment : map;

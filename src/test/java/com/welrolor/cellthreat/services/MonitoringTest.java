@@ -36,11 +36,10 @@ public class MonitoringTest {
 
     UpdateService start(int cellId, boolean located) throws Exception {
         app = Host.prepare(cellId);
-        app.getSharedPreferences("accountId", 0).edit().putString("accountId", "7").commit();
         if (!located) {
             shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
         }
-        for (Fragment fragment : Host.launch().getFragmentManager().getFragments()) {
+        for (Fragment fragment : Host.launchMain().getFragmentManager().getFragments()) {
             dashboard = fragment instanceof DashboardFragment ? fragment.getView() : dashboard;
         }
         return Host.startService();
