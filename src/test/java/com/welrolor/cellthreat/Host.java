@@ -57,10 +57,13 @@ public final class Host {
         if (backend == null) {
             backend = BackendServer.start(0, Host.class.getResource("/towers.json").getPath());
         }
-        // The server setting, pointed at the local backend stand-in.
-        app.getSharedPreferences("serverUrl", 0).edit()
-                .putString("serverUrl", "http://127.0.0.1:" + backend.getAddress().getPort() + "/").commit();
+        setServer("http://127.0.0.1:" + backend.getAddress().getPort() + "/");
         return app;
+    }
+
+    /** Points the app's server setting at a local server. */
+    public static void setServer(String url) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("serverUrl", 0).edit().putString("serverUrl", url).commit();
     }
 
     public static void setCell(int cellId) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.sun.net.httpserver.HttpServer;
-import com.welrolor.cellthreat.monitor.Preferences;
 import com.welrolor.cellthreat.network.RequestManager;
 import com.welrolor.cellthreat.network.api.ApiException;
 import com.welrolor.cellthreat.network.api.ApiRequest;
@@ -62,7 +61,7 @@ public class NetworkLayerTest {
 
     @Test
     public void errorStatusReachesErrorCallbackNotData() {
-        Preferences.setServerUrl(base + "fail/");
+        Host.setServer(base + "fail/");
         Exception error = send(new LoginRequest("a@example.com", "p"), false);
         assertTrue(error instanceof RequestError);
         assertTrue(error.getMessage().contains("500"));
@@ -70,7 +69,7 @@ public class NetworkLayerTest {
 
     @Test
     public void failingNetworkIsAnsweredFromCacheOnlyWhenCached() {
-        Preferences.setServerUrl(base + "ok/");
+        Host.setServer(base + "ok/");
         assertNull(send(new LoginRequest("a@example.com", "p"), true));
         assertNull(send(new LoginRequest("b@example.com", "p"), false));
         server.stop(0);
@@ -81,14 +80,14 @@ public class NetworkLayerTest {
 
     @Test
     public void errorCodesAreReadByUrl() {
-        Preferences.setServerUrl(base + "zero/");
+        Host.setServer(base + "zero/");
         Exception error = send(new LoginRequest("a@example.com", "p"), false);
         assertTrue(error instanceof ApiException);
         assertEquals("Zero", error.getMessage());
         assertNull(send(new SignupRequest("A", "B", "a@example.com", "p", "1"), false));
-        Preferences.setServerUrl(base + "empty/");
+        Host.setServer(base + "empty/");
         assertEquals("Empty", send(new SignupRequest("A", "B", "a@example.com", "p", "1"), false).getMessage());
-        Preferences.setServerUrl(base + "nodata/");
+        Host.setServer(base + "nodata/");
         assertEquals("Response is null", send(new LoginRequest("a@example.com", "p"), false).getMessage());
     }
 

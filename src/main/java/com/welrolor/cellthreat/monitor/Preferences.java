@@ -112,13 +112,4 @@ public class Preferences {
 		return preferences.getString("serverUrl", "https://backend.example/");
 	};
 
-	public static void setServerUrl(String serverUrl) {
-		SharedPreferences preferences = AppContext.getContext().getSharedPreferences(
-				"serverUrl", Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor = preferences.edit();
-
-		editor.putString("serverUrl", serverUrl);
-		editor.commit();
-	}
-
 }
