@@ -19,7 +19,6 @@ public class ao implements p {
     private final Context context;
     private final Looper looper;
     private final Set<r> callbacks = new LinkedHashSet<r>();
-    private final Set<t> listeners = new LinkedHashSet<t>();
     private volatile boolean connected;
 
     public ao(Context context, Looper looper, com.google.android.gms.common.internal.k settings, k builder,
@@ -27,7 +26,6 @@ public class ao implements p {
         this.context = context;
         this.looper = looper;
         this.callbacks.addAll(callbacks);
-        this.listeners.addAll(listeners);
     }
 
     /** The Context the client was built with. */
@@ -55,9 +53,9 @@ public class ao implements p {
         this.callbacks.add(callbacks);
     }
 
+    /** The stand-in never fails to connect, so failure listeners are never told anything. */
     @Override
-    public synchronized void a(t listener) {
-        listeners.add(listener);
+    public void a(t listener) {
     }
 
     @Override
@@ -93,8 +91,7 @@ public class ao implements p {
     }
 
     @Override
-    public synchronized void b(t listener) {
-        listeners.remove(listener);
+    public void b(t listener) {
     }
 
     @Override
