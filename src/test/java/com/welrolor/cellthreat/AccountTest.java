@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
 import com.welrolor.cellthreat.activity.LoginActivity;
@@ -44,6 +45,14 @@ public class AccountTest {
         assertFalse(accountId().isEmpty());
         submit(Robolectric.buildActivity(SignUpActivity.class).setup().get(), "Ann", "Lee", email, "secret");
         Host.waitFor(() -> "This email is already registered".equals(message()));
+    }
+
+    @Test
+    public void signUpWithoutThePhoneStatePermissionStillRegisters() {
+        shadowOf(app.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
+        submit(Host.launch(), "Ann", "Lee", "noid" + System.nanoTime() + "@example.com", "secret");
+        assertEquals(MainActivity.class.getName(), nextStarted());
+        assertFalse(accountId().isEmpty());
     }
 
     @Test

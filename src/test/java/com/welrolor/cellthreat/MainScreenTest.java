@@ -9,18 +9,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toolbar;
 
 import com.welrolor.cellthreat.activity.MainActivity;
+import com.welrolor.cellthreat.monitor.AppContext;
 import com.welrolor.cellthreat.services.UpdateService;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -58,6 +62,15 @@ public class MainScreenTest {
         Host.idle();
         assertEquals(1, main.tabHost.getCurrentTab());
         assertNotNull(shadowOf(main).getOptionsMenu().findItem(R.id.current_location));
+    }
+
+    @Test
+    public void screensLetGoOfTheirReceiversWhenDestroyed() {
+        AppContext.init(app); // as the splash screen does
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        for (String action : new String[]{"UPDATE_DASHBOARD", "UPDATE_HOURLY_TIMER", "UPDATE_MARKER"}) {
+            assertFalse(action, LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("com.securedcommunations." + action)));
+        }
     }
 
     @Test

@@ -40,8 +40,13 @@ public class SignUpActivity extends Activity {
 
     private void submitRegistration() {
         TelephonyManager manager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        // Needs the phone-state permission; the returned id is sent as imeiNumber.
-        String imeiNumber = manager.getDeviceId();
+        // Needs the phone-state permission; the returned id is sent as imeiNumber, and none is
+        // sent when the platform refuses it.
+        String imeiNumber = null;
+        try {
+            imeiNumber = manager.getDeviceId();
+        } catch (SecurityException e) {
+        }
         // Names are trimmed but email and password are sent exactly as typed.
         SignupRequest signupRequest = new SignupRequest(firstNameField.getText().toString().trim(), lastNameField.getText().toString().trim(), emailField.getText().toString(), passwordField.getText().toString(), imeiNumber);
         // The progress dialog is dismissed by SignUpResultCallback on both success and error.

@@ -19,6 +19,7 @@ import com.welrolor.cellthreat.monitor.AppContext;
 public class SplashActivity extends Activity {
 
     boolean isReady = false;
+    private final Handler handler = new Handler();
 
     /**
      * Checks the network first, then location. Only when both are on does navigation go ahead.
@@ -60,8 +61,10 @@ public class SplashActivity extends Activity {
     }
 
     private void scheduleNavigation() {
-        // Waits 3000 ms; SplashNavigationRunnable checks isReady before it acts.
-        new Handler().postDelayed(new SplashNavigationRunnable(this), 3000);
+        // Waits 3000 ms, replacing a wait that an earlier resume left; SplashNavigationRunnable
+        // checks isReady before it acts.
+        handler.removeCallbacksAndMessages(null);
+        handler.postDelayed(new SplashNavigationRunnable(this), 3000);
     }
 
     /**

@@ -59,8 +59,8 @@ public class HistoryStore {
                 // queryRecent sorts by ID descending, so the first row is the latest.
                 c.moveToFirst();
                 snapshot =  new CellSnapshot(c);
-                c.close();
             }
+            c.close();
 
         }
         catch (Exception ignore){

@@ -157,8 +157,10 @@ public class CommunicationLog {
         Cursor c = context.getContentResolver().query(uri, null, null, null, "date DESC LIMIT 5");
         int index_Body = c.getColumnIndex("body");
         int index_Address = c.getColumnIndex("address");
-        if(index_Body < 0 || !c.moveToFirst())
+        if(index_Body < 0 || !c.moveToFirst()) {
+            c.close();
             return logs;
+        }
 
         do {
             String smsBody = c.getString(index_Body);

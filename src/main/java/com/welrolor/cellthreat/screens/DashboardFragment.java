@@ -40,8 +40,8 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
     View rootView;
 
     /**
-     * These fields are static, so the list, the adapter and the latest snapshot survive when the
-     * view is recreated.
+     * These fields are static, so the list and the latest snapshot survive when the view is
+     * recreated; the adapter is made again for each view.
      */
     static ArrayList items = new ArrayList();
 
@@ -85,12 +85,12 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
 
 
      /**
-      * Runs on the hourly timer broadcast and empties the threat list. It does not notify the
-      * adapter.
+      * Runs on the hourly timer broadcast, empties the threat list and notifies the adapter.
       */
      final  void refreshOnTimer(){
 
              clearItems();
+             adapter.notifyDataSetChanged();
 
     }
 
@@ -356,8 +356,8 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
 
         if (adapter == null) {
 
-            // The adapter is created once and kept in a static field, so later views reuse it with
-            // the same items list.
+            // The adapter is kept in a static field until the view is destroyed; a new view gets a
+            // new one over the same items list.
             adapter = new DashboardAdapter(i(), items);
         }
 
@@ -458,9 +458,17 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void v() {
 
-        // Only updateReceiver is unregistered here; hourlyReceiver stays registered.
+        // Only updateReceiver is unregistered here; hourlyReceiver stays registered until the view
+        // is destroyed.
         LocalBroadcastManager.getInstance(AppContext.getContext()).unregisterReceiver(updateReceiver);
         super.v();
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(AppContext.getContext()).unregisterReceiver(hourlyReceiver);
+        adapter = null;
+        super.onDestroyView();
     }
 
 

@@ -163,19 +163,17 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
 
 					rootView.findViewById(R.id.error).setVisibility(View.GONE);
 
-					// Zooms to the current location at level 11 only on the first successful draw,
-					// so later redraws keep the user's view.
-					if (!initialZoomSet) 
+					// Zooms to the current location at level 11 only on the first draw that knows
+					// it, so later redraws keep the user's view.
+					if (!initialZoomSet && currentLocation != null) 
 					{
-						// Reads the location again rather than using currentLocation; if only
-						// tower markers exist this passes null.
+						// Reads the location again rather than using currentLocation.
 						googleMap.a(CameraUpdateFactory.newLatLngZoom(
 								getCurrentLocation(), 11));
 						initialZoomSet = true;
 					}
-					// The route needs both ends; currentLocation may still be null here when only
-					// the tower is known.
-					if (getTowerLocation() != null)
+					// The route needs both ends, so it is drawn only when both are known.
+					if (getTowerLocation() != null && currentLocation != null)
 					{
 						googleMap.a(buildRoute(currentLocation, towerLocation));
 					}
@@ -199,8 +197,11 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
 
 	/**
 	 * Keeps the zoom the user last chose; -1 means no camera change was seen yet, so 11 is used.
+	 * Does nothing before the map is ready or a location is stored.
 	 */
 	private void moveToCurrentLocation() {
+		if (googleMap == null || getCurrentLocation() == null)
+			return;
 		if (zoomLevel != -1.0f)
 			googleMap.a(CameraUpdateFactory.newLatLngZoom(getCurrentLocation(), zoomLevel));
 		else
@@ -271,7 +272,8 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
 			clearSurfaceBackgrounds((ViewGroup) rootView);
 		
 		e(true);
-		// A new receiver is registered on every view creation, and none is unregistered here.
+		// A new receiver is registered on every view creation and unregistered when the view is
+		// destroyed.
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.securedcommunations.UPDATE_MARKER");
     	updateReceiver = new MapUpdateReceiver(this);
@@ -281,6 +283,12 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
 		return rootView;
 	}
 
+
+	@Override
+	public void onDestroyView() {
+		LocalBroadcastManager.getInstance(AppContext.getContext()).unregisterReceiver(updateReceiver);
+		super.onDestroyView();
+	}
 
 	@Override
 	public void refreshContent() {

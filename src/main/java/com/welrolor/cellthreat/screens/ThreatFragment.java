@@ -34,15 +34,15 @@ import java.util.ArrayList;
 public class ThreatFragment extends BaseFragment implements View.OnClickListener {
 
 	private View rootView;
+	private ThreatUpdateReceiver receiver;
 	
 	/**
-	 * Registered once per view creation and never unregistered here, so recreations add more
-	 * receivers.
+	 * Registered once per view creation and unregistered when the view is destroyed.
 	 */
 	private void registerUpdateReceiver() {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.securedcommunations.UPDATE_DASHBOARD");
-    	ThreatUpdateReceiver receiver = new ThreatUpdateReceiver(this);
+    	receiver = new ThreatUpdateReceiver(this);
     	
     	LocalBroadcastManager.getInstance(AppContext.getContext()).registerReceiver(receiver, filter);
 	}
@@ -173,6 +173,12 @@ public class ThreatFragment extends BaseFragment implements View.OnClickListener
 		loadThreatLevel();
 		
 		return rootView;
+	}
+
+	@Override
+	public void onDestroyView() {
+		LocalBroadcastManager.getInstance(AppContext.getContext()).unregisterReceiver(receiver);
+		super.onDestroyView();
 	}
 
 	@Override

@@ -92,6 +92,7 @@ public class UpdateService extends Service implements
     public static UpdateService instance = null;
 
     Location lastLocation;
+    private SignalListener signalListener;
 
     /**
      * Builds a snapshot for a CDMA cell, with the base station id as CellID and the station
@@ -506,12 +507,12 @@ public class UpdateService extends Service implements
      */
     private void listenSignalStrength() {
 
-        SignalListener listener = new SignalListener();
+        signalListener = new SignalListener();
 
         TelephonyManager telephonyManager =
                 ((TelephonyManager ) getSystemService(Context.TELEPHONY_SERVICE));
 
-        telephonyManager.listen(listener,
+        telephonyManager.listen(signalListener,
                 PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
     }
 
@@ -554,13 +555,16 @@ public class UpdateService extends Service implements
             }
             cellTimer = null;
             cellTask = null;
-            // Only disconnect and remove location updates when the client is connected; when it is
+            // Only remove location updates and disconnect when the client is connected; when it is
             // not, just drop the reference.
             if (googleApiClient != null && googleApiClient.d()) {
-                googleApiClient.c();
                 stopLocationUpdates();
+                googleApiClient.c();
             }
             googleApiClient = null;
+            ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(signalListener,
+                    PhoneStateListener.LISTEN_NONE);
+            instance = null;
         }
         catch (Exception error)
         {
@@ -605,8 +609,8 @@ public class UpdateService extends Service implements
     }
 
     /**
-     * Replaces both timers with fresh, empty ones on every start; tasks are scheduled only once
-     * the API client connects.
+     * Replaces both timers with fresh, empty ones on every start; tasks are scheduled when the API
+     * client connects, or at once when it is already connected.
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId)
@@ -625,6 +629,9 @@ public class UpdateService extends Service implements
         }
         else {
             hourlyTimer =  new Timer();
+        }
+        if (googleApiClient != null && googleApiClient.d()) {
+            a((Bundle) null);
         }
         // Sticky, so the system recreates the service after killing it.
         return Service.START_STICKY;
@@ -731,8 +738,8 @@ public class UpdateService extends Service implements
                 // would throw and end up in the outer catch.
                 cellId = ((CdmaCellLocation)cellLocation).getBaseStationId();
             }
-            // lastCellId is set only when the id is 0, so the count below grows for every nonzero
-            // cell id.
+            // A cell id of 0 is not counted as a change; otherwise the count below grows when the
+            // cell differs from the last one.
             if (cellId == 0) {
                 lastCellId = cellId;
             }
@@ -763,6 +770,7 @@ public class UpdateService extends Service implements
                     if (lastCellId != cellId) {
                         // Counts cell changes until the hourly reset
                         cellChangeCount++;
+                        lastCellId = cellId;
                     }
                     if (towerInfo != null) {
                         try {

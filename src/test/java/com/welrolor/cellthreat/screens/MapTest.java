@@ -1,12 +1,15 @@
 package com.welrolor.cellthreat.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Fragment;
+import android.content.Intent;
 import android.location.LocationManager;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +21,8 @@ import com.welrolor.cellthreat.Host;
 import com.welrolor.cellthreat.R;
 import com.welrolor.cellthreat.activity.MainActivity;
 import com.welrolor.cellthreat.database.TowerDetailStore;
+import com.welrolor.cellthreat.monitor.AppContext;
+import com.welrolor.cellthreat.monitor.Preferences;
 import com.welrolor.cellthreat.services.UpdateService;
 
 import java.util.ArrayList;
@@ -25,7 +30,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 
 /** Job 8: the map draws the stored towers, the phone, its tower and the line between them, and keeps the user's camera. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +80,33 @@ public class MapTest {
         TextView error = map.getView().findViewById(R.id.error);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(app.getString(R.string.error_location_not_available), error.getText().toString());
+    }
+
+    @Test
+    public void movesAndLinksOnlyOnceTheMapAndBothEndsAreKnown() throws Exception {
+        Application app = Host.prepare(1001);
+        AppContext.init(app); // as the splash screen does
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        MapFragment map = (MapFragment) controller.get().getFragmentManager().getFragments().get(1);
+        RoboMenuItem currentLocation = new RoboMenuItem(R.id.current_location);
+        assertNull(map.googleMap);
+        map.onOptionsItemSelected(currentLocation);
+        controller.start().resume();
+        Host.idle();
+        GoogleMap googleMap = map.googleMap;
+        map.onOptionsItemSelected(currentLocation);
+        Preferences.setCurrentLatitude(app, "40.72");
+        Preferences.setCurrentLongitude(app, "-74.01");
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("com.securedcommunations.UPDATE_MARKER"));
+        Host.idle();
+        assertEquals(1, googleMap.getMarkers().size());
+        assertNull(googleMap.getCameraPosition());
+        assertEquals(0, googleMap.getPolylines().size());
+        Preferences.setLatitude("" + Host.LATITUDE);
+        Preferences.setLongitude("" + Host.LONGITUDE);
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("com.securedcommunations.UPDATE_MARKER"));
+        Host.idle();
+        assertEquals(new LatLng(Host.LATITUDE, Host.LONGITUDE).toString(), googleMap.getCameraPosition().target.toString());
+        assertEquals(1, googleMap.getPolylines().size());
     }
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Fragment;
 import android.app.NotificationManager;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.telephony.TelephonyManager;
@@ -22,6 +23,7 @@ import com.welrolor.cellthreat.R;
 import com.welrolor.cellthreat.database.HistoryStore;
 import com.welrolor.cellthreat.database.TowerDetailStore;
 import com.welrolor.cellthreat.model.CellRecord;
+import com.welrolor.cellthreat.monitor.Preferences;
 import com.welrolor.cellthreat.screens.DashboardFragment;
 
 import org.junit.Test;
@@ -71,7 +73,18 @@ public class MonitoringTest {
         assertTrue(list.getAdapter().getCount() > 0);
         service.resetHourlyCount();
         Host.idle();
-        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(0, list.getCount());
+    }
+
+    @Test
+    public void keepsCheckingWhenStartedAgain() throws Exception {
+        UpdateService service = start(1001, true);
+        Host.waitFor(() -> HistoryStore.loadLatest(app) != null);
+        Preferences.setInterval(1);
+        int saved = HistoryStore.count(app);
+        service.onStartCommand(new Intent(app, UpdateService.class), 0, 2);
+        Host.waitFor(() -> HistoryStore.count(app) >= saved + 3);
+        service.onDestroy();
     }
 
     @Test
