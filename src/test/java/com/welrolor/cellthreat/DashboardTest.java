@@ -32,7 +32,7 @@ public class DashboardTest {
         Application app = Host.prepare(1001);
         MainActivity main = Host.launchMain();
         UpdateService service = Host.startService();
-        View view = main.getFragmentManager().getFragments().get(0).getView();
+        View view = Host.page(main, 0).getView();
         ListView list = view.findViewById(R.id.listView);
         ImageView threat = view.findViewById(R.id.threatLevel);
         Host.waitFor(() -> list.getAdapter().getCount() >= 1);

@@ -41,8 +41,8 @@ public class HistoryTest {
         save(app, "2", 3, now);
         assertEquals("2", HistoryStore.loadLatest(app).cellId);
         MainActivity main = Host.launchMain();
-        main.viewPager.a(2, true);
-        StickyListHeadersListView list = main.getFragmentManager().getFragments().get(2).getView().findViewById(R.id.list);
+        main.viewPager.setCurrentItem(2, true);
+        StickyListHeadersListView list = Host.page(main, 2).getView().findViewById(R.id.list);
         StickyListHeadersAdapter adapter = list.getAdapter();
         assertEquals(2, adapter.getCount());
         assertEquals("2", item(list, 0).cellId);
@@ -70,8 +70,8 @@ public class HistoryTest {
         assertEquals(500, list.getAdapter().getCount());
         assertEquals("500", item(list, 0).cellId);
         save(app, "new", 1, now);
-        main.viewPager.a(0, true);
-        main.viewPager.a(2, true);
+        main.viewPager.setCurrentItem(0, true);
+        main.viewPager.setCurrentItem(2, true);
         assertEquals("new", item(list, 0).cellId);
     }
 }

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
 
@@ -22,6 +24,7 @@ import com.welrolor.cellthreat.services.UpdateService;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Timer;
 import java.util.function.BooleanSupplier;
 
@@ -113,6 +116,15 @@ public final class Host {
         return service;
     }
 
+    /** The fragment of the main screen's page at position, as its pager adapter hands it out. */
+    public static Fragment page(MainActivity main, int position) {
+        try {
+            return (Fragment) ((List) field(MainActivity.class, "fragments").get(main)).get(position);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -148,6 +160,7 @@ public final class Host {
         UpdateService.updateInProgress = false;
         field(UpdateService.class, "threatLevel").set(null, 1);
         field(Class.forName("com.welrolor.cellthreat.network.RequestManager"), "instance").set(null, null);
+        field(LocalBroadcastManager.class, "mInstance").set(null, null);
         Class<?> dashboard = Class.forName("com.welrolor.cellthreat.screens.DashboardFragment");
         field(dashboard, "items").set(null, new ArrayList());
         field(dashboard, "adapter").set(null, null);

@@ -12,10 +12,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toolbar;
 
 import com.welrolor.cellthreat.activity.MainActivity;
 import com.welrolor.cellthreat.monitor.AppContext;
@@ -42,8 +42,8 @@ public class MainScreenTest {
     @Test
     public void tabsFollowThePagerAndShowTheirMenu() {
         MainActivity main = (MainActivity) Host.launch();
-        assertTrue(main.getActionBar().isShowing());
-        Toolbar bar = main.getWindow().getDecorView().findViewById(app.getResources().getIdentifier("action_bar", "id", "android"));
+        assertTrue(main.getSupportActionBar().isShowing());
+        Toolbar bar = main.findViewById(android.support.v7.appcompat.R.id.action_bar);
         assertEquals(R.drawable.logo_action_bar, shadowOf(bar.getLogo()).getCreatedFromResId());
         assertEquals(UpdateService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         int[] names = {R.string.dashboard, R.string.map, R.string.history, R.string.threat, R.string.settings};
@@ -55,10 +55,9 @@ public class MainScreenTest {
         main.tabHost.findViewWithTag("2").dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         Host.idle();
         assertEquals(2, main.tabHost.getCurrentTab());
-        assertEquals(View.VISIBLE, main.getFragmentManager().getFragments().get(2).getView().getVisibility());
-        assertEquals(View.GONE, main.getFragmentManager().getFragments().get(0).getView().getVisibility());
+        assertEquals(2, main.viewPager.getCurrentItem());
         assertTrue(shadowOf(main).getOptionsMenu().findItem(R.id.delete).isVisible());
-        main.viewPager.a(1, true);
+        main.viewPager.setCurrentItem(1, true);
         Host.idle();
         assertEquals(1, main.tabHost.getCurrentTab());
         assertNotNull(shadowOf(main).getOptionsMenu().findItem(R.id.current_location));

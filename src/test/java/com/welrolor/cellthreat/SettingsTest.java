@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 11: the settings tab's check frequency, about, web pages and logout. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,12 +38,12 @@ public class SettingsTest {
         MainActivity main = Host.launchMain();
         Host.startService();
         Host.waitFor(() -> TowerDetailStore.count(app) > 0 && HistoryStore.count(app) > 0 && !UpdateService.updateInProgress);
-        main.viewPager.a(4, true);
-        View view = main.getFragmentManager().getFragments().get(4).getView();
+        main.viewPager.setCurrentItem(4, true);
+        View view = Host.page(main, 4).getView();
 
         view.findViewById(R.id.relFrequency).performClick();
         ShadowActivity.IntentForResult request = shadowOf(main).peekNextStartedActivityForResult();
-        assertEquals(1, request.requestCode);
+        assertEquals(1, request.requestCode & 0xffff); // the low 16 bits; the support library keeps the fragment above them
         FrequencyDialogActivity dialog = (FrequencyDialogActivity) Host.follow();
         dialog.findViewById(R.id.radio5).performClick();
         ViewGroup root = (ViewGroup) dialog.findViewById(R.id.radioGroup).getParent();
@@ -70,8 +70,8 @@ public class SettingsTest {
         }
 
         view.findViewById(R.id.logout).performClick();
-        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(app.getString(R.string.confirm_logout), shadowOf(ask).getMessage().toString());
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.confirm_logout), ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.idle();
         assertEquals(0, TowerDetailStore.count(app));

@@ -43,12 +43,12 @@ public class ThreatTest {
         }
         HostProvider.add("call_log", "number", "5550009", "type", 2, "date", now, "duration", 59, "name", "Ann");
         HostProvider.add("contacts", "number", "5551006", "display_name", "Bob");
-        HistoryStore.save(app, new CellSnapshot("{}"));
-        HistoryStore.save(app, new CellSnapshot("{}"));
+        HistoryStore.save(app, new CellSnapshot("{\"Save Time\":" + now + "}"));
+        HistoryStore.save(app, new CellSnapshot("{\"Save Time\":" + now + "}"));
         TowerDetailStore.save(app, new CellRecord());
         MainActivity main = Host.launchMain();
-        main.viewPager.a(3, true);
-        View view = main.getFragmentManager().getFragments().get(3).getView();
+        main.viewPager.setCurrentItem(3, true);
+        View view = Host.page(main, 3).getView();
         ViewGroup calls = view.findViewById(R.id.lytThreatsCalls), sms = view.findViewById(R.id.lytThreatsSms);
         assertEquals(5, calls.getChildCount());
         assertEquals("Ann", text(calls.getChildAt(0), R.id.txtName));

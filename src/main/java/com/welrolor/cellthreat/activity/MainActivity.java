@@ -7,8 +7,8 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dg;
 import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +37,7 @@ import java.util.Vector;
 /**
  * Hosts five fragments in a ViewPager and keeps the tab host in step with the current page.
  */
-public class MainActivity extends android.support.v7.app.q implements dg {
+public class MainActivity extends AppCompatActivity implements ViewPager.OnPageChangeListener {
     public ViewPager viewPager;
     List fragments;
     TabPagerAdapter pagerAdapter;
@@ -103,16 +103,16 @@ public class MainActivity extends android.support.v7.app.q implements dg {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         selectTab(position);
     }
 
     @Override
-    public void a(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     public void selectTab(int position) {
@@ -153,9 +153,9 @@ public class MainActivity extends android.support.v7.app.q implements dg {
         overridePendingTransition(0, 0);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashborad);
-        ActionBar actionBar = g();
-        actionBar.a(true);
-        actionBar.a(R.drawable.logo_action_bar);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setLogo(R.drawable.logo_action_bar);
         // The service starts only when no running instance is recorded.
         if (UpdateService.instance == null) {
             Intent serviceIntent = new Intent(this, UpdateService.class);
@@ -168,9 +168,9 @@ public class MainActivity extends android.support.v7.app.q implements dg {
         this.viewPager.setOffscreenPageLimit(5);
         this.fragments = new Vector();
         for (int i = 0; i < this.fragmentClassNames.length; i++) {
-            this.fragments.add(Fragment.a(this, this.fragmentClassNames[i]));
+            this.fragments.add(Fragment.instantiate(this, this.fragmentClassNames[i]));
         }
-        this.pagerAdapter = new TabPagerAdapter(super.f(), this.fragments);
+        this.pagerAdapter = new TabPagerAdapter(super.getSupportFragmentManager(), this.fragments);
         this.viewPager = (ViewPager) super.findViewById(R.id.viewpager);
         this.viewPager.setAdapter(this.pagerAdapter);
         this.viewPager.setOnPageChangeListener(this);

@@ -18,7 +18,7 @@ class MainTabTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         String tag = (String) v.getTag();
         int id = Integer.parseInt(tag);
-        activity.viewPager.a(id, true);
+        activity.viewPager.setCurrentItem(id, true);
 
         // Returning false lets normal tab touch handling go on as well.
         return false;

@@ -43,18 +43,18 @@ public class SplashActivity extends Activity {
         if (!isNetworkAvailable()) {
             AlertDialog.Builder dialog = new AlertDialog.Builder(SplashActivity.this);
             // The dialog cannot be cancelled; the user must open settings or exit.
-            dialog.a(false);
-            dialog.a(getResources().getString(R.string.network_not_enabled));
-            dialog.a(getResources().getString(R.string.open_settings), new SplashSettingsClickListener(this));
-            dialog.b(getString(R.string.exit), new SplashNetworkExitListener(this));
-            dialog.b();
+            dialog.setCancelable(false);
+            dialog.setMessage(getResources().getString(R.string.network_not_enabled));
+            dialog.setPositiveButton(getResources().getString(R.string.open_settings), new SplashSettingsClickListener(this));
+            dialog.setNegativeButton(getString(R.string.exit), new SplashNetworkExitListener(this));
+            dialog.show();
         } else if (!gps_enabled && !network_enabled) {
             AlertDialog.Builder dialog = new AlertDialog.Builder(SplashActivity.this);
-            dialog.a(false);
-            dialog.a(getResources().getString(R.string.gps_network_not_enabled));
-            dialog.a(getResources().getString(R.string.open_location_settings), new OpenLocationSettingsListener(this));
-            dialog.b(getString(R.string.exit), new SplashLocationExitListener(this));
-            dialog.b();
+            dialog.setCancelable(false);
+            dialog.setMessage(getResources().getString(R.string.gps_network_not_enabled));
+            dialog.setPositiveButton(getResources().getString(R.string.open_location_settings), new OpenLocationSettingsListener(this));
+            dialog.setNegativeButton(getString(R.string.exit), new SplashLocationExitListener(this));
+            dialog.show();
         } else {
             scheduleNavigation();
         }

@@ -1,8 +1,8 @@
 package com.welrolor.cellthreat.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ad;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.welrolor.cellthreat.screens.BaseFragment;
 
@@ -11,16 +11,16 @@ import java.util.List;
 /**
  * Pager adapter over a fixed list of fragments; the list order sets the page order.
  */
-public class TabPagerAdapter extends ad {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     private List fragments;
 
-    public TabPagerAdapter(u fm, List fragments) {
+    public TabPagerAdapter(FragmentManager fm, List fragments) {
         super(fm);
         this.fragments = fragments;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Any BaseFragment is refreshed every time the pager asks for this page.
         if (fragments.get(position) instanceof BaseFragment) {
             ((BaseFragment) fragments.get(position)).refreshContent();
@@ -29,7 +29,7 @@ public class TabPagerAdapter extends ad {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.fragments.size();
     }
 }

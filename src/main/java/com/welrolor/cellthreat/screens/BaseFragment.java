@@ -21,10 +21,10 @@ public abstract class BaseFragment  extends Fragment {
 
 
     @Override
-    public void t() {
+    public void onResume() {
         // Runs before the superclass call so the menu is rebuilt for this fragment.
-        i().invalidateOptionsMenu();
-        super.t();
+        getActivity().invalidateOptionsMenu();
+        super.onResume();
 
     }
 

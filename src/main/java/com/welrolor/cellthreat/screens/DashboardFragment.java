@@ -352,26 +352,26 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
 
         showTowerAnimation(towerImageView);
 
-        e(true);
+        setHasOptionsMenu(true);
 
         if (adapter == null) {
 
             // The adapter is kept in a static field until the view is destroyed; a new view gets a
             // new one over the same items list.
-            adapter = new DashboardAdapter(i(), items);
+            adapter = new DashboardAdapter(getActivity(), items);
         }
 
         listView.setAdapter(adapter);
 
         // fetch latest info
-        current = HistoryStore.loadLatest(i());
+        current = HistoryStore.loadLatest(getActivity());
 
         // Starts UpdateService if no instance exists yet. The call below still reads instance
         // directly.
         if (UpdateService.instance == null ) {
-            Intent intent = new Intent(i(), UpdateService.class);
+            Intent intent = new Intent(getActivity(), UpdateService.class);
             intent.setAction("com.securedcommunations.UPDATE_SERVICE");
-            i().startService(intent);
+            getActivity().startService(intent);
         }
 
         // With no stored snapshot, fresh cell data is requested unless an update is already
@@ -419,7 +419,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
 
 
      @Override
-     public boolean a(MenuItem item) {
+     public boolean onOptionsItemSelected(MenuItem item) {
          boolean result  =  false;
 
         switch (item.getItemId()) {
@@ -427,7 +427,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
                 // The error view is shown while the refresh runs. A later dashboard update hides
                 // it again.
                 rootView.findViewById(R.id.error).setVisibility(View.VISIBLE);
-                ((TextView)rootView.findViewById(R.id.error)).setText(a(R.string.error_trying_to_fetch_location_data));
+                ((TextView)rootView.findViewById(R.id.error)).setText(getString(R.string.error_trying_to_fetch_location_data));
 
                 // Picks updateCellInfo or refreshCellData depending on the dbUpdated flag. Both go
                 // through UpdateService.instance.
@@ -449,19 +449,19 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
 
 
     @Override
-    public void u() {
-        super.u();
+    public void onPause() {
+        super.onPause();
     }
 
     //stop receiver
 
     @Override
-    public void v() {
+    public void onStop() {
 
         // Only updateReceiver is unregistered here; hourlyReceiver stays registered until the view
         // is destroyed.
         LocalBroadcastManager.getInstance(AppContext.getContext()).unregisterReceiver(updateReceiver);
-        super.v();
+        super.onStop();
     }
 
     @Override
@@ -475,9 +475,9 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
 
     public void openNetworkDialog(){
 
-        Intent intent = new Intent(i(), NetworkDialogActivity.class);
+        Intent intent = new Intent(getActivity(), NetworkDialogActivity.class);
         intent.putExtra("data", current);
-        i().startActivity(intent);
+        getActivity().startActivity(intent);
     }
 
 
@@ -492,8 +492,8 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
   if(v.getId() == R.id.threatLevel){
 
       // This assumes the host activity is a MainActivity, or the cast throws.
-      MainActivity activity  = (MainActivity) i();
-      activity.viewPager.a(3, true);
+      MainActivity activity  = (MainActivity) getActivity();
+      activity.viewPager.setCurrentItem(3, true);
 
   } else{
 

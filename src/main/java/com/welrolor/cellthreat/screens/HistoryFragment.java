@@ -32,8 +32,8 @@ public class HistoryFragment extends BaseFragment {
     private void loadHistory() {
          // A new adapter is built on each reload, so the list always reflects the current table,
          // with at most 500 rows.
-         items = HistoryStore.loadAll(i());
-         HistoryAdapter adapter =   new HistoryAdapter(i(), items);
+         items = HistoryStore.loadAll(getActivity());
+         HistoryAdapter adapter =   new HistoryAdapter(getActivity(), items);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new HistoryItemClickListener(this));
     }
@@ -50,7 +50,7 @@ public class HistoryFragment extends BaseFragment {
 
       loadHistory();
 
-    e(true);
+    setHasOptionsMenu(true);
     return v;
   }
 
@@ -68,7 +68,7 @@ public class HistoryFragment extends BaseFragment {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         // Starts as true, so only the default branch reports the item as not handled.
         boolean handled = true;
@@ -76,7 +76,7 @@ public class HistoryFragment extends BaseFragment {
       switch (item.getItemId()) {
           case R.id.delete:
               // Clearing first and then reloading shows the now-empty list at once.
-              HistoryStore.clear(i());
+              HistoryStore.clear(getActivity());
               loadHistory();
               break;
           case R.id.refresh:
@@ -102,9 +102,9 @@ public class HistoryFragment extends BaseFragment {
     }
 
     @Override
-    public void f(boolean menuVisible) {
+    public void setMenuVisibility(boolean menuVisible) {
 
-        super.f(menuVisible);
+        super.setMenuVisibility(menuVisible);
 
         // Reloads only when the flag is true; with false, the current list is kept.
         if (menuVisible) {

@@ -23,7 +23,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intent = new Intent(owner.i(), NetworkDialogActivity.class);
+        Intent intent = new Intent(owner.getActivity(), NetworkDialogActivity.class);
         // The position indexes owner.items directly, so it relies on items matching the adapter's
         // order. The entry is cast to Serializable for the extra.
         intent.putExtra("data", (Serializable) owner.items.get(position));

@@ -27,19 +27,19 @@ class LogoutListener implements DialogInterface.OnClickListener {
 	{
 		// A failed wipe does not block logout; the token and service are still reset.
 		try {
-			TowerDetailStore.clear(owner.i());
-			HistoryStore.clear(owner.i());
+			TowerDetailStore.clear(owner.getActivity());
+			HistoryStore.clear(owner.getActivity());
 		} catch (Exception exc) {
 			exc.printStackTrace();
 		} 				
 		Preferences.setAccountId("");
-		owner.i().stopService(new Intent(owner.i(), UpdateService.class));
+		owner.getActivity().stopService(new Intent(owner.getActivity(), UpdateService.class));
 		// Cleared so later calls cannot use a stopped service.
 		UpdateService.instance = null;
-		Intent intent = new Intent(owner.i(),
+		Intent intent = new Intent(owner.getActivity(),
 				LoginActivity.class);
-		owner.a(intent);
-		owner.i().finish();
+		owner.startActivity(intent);
+		owner.getActivity().finish();
 	}
 
 

@@ -57,8 +57,8 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
 	 * null until then.
 	 */
 	private void initMap() {
-		SupportMapFragment mapFrag = (SupportMapFragment) l()
-				.a(R.id.map);
+		SupportMapFragment mapFrag = (SupportMapFragment) getChildFragmentManager()
+				.findFragmentById(R.id.map);
 		mapFrag.getMapAsync(this);
 	}
 
@@ -85,7 +85,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
 		if (googleMap == null) {
 			rootView.findViewById(R.id.error).setVisibility(View.VISIBLE);
 			((TextView) rootView.findViewById(R.id.error))
-					.setText(a(R.string.error_google_maps_not_available));
+					.setText(getString(R.string.error_google_maps_not_available));
 			return;
 		}
 		try {
@@ -97,7 +97,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
 				
 				ArrayList<Marker> allmarkers = new ArrayList<Marker>();
 
-				ArrayList<CellRecord> data = TowerDetailStore.loadAll(i());
+				ArrayList<CellRecord> data = TowerDetailStore.loadAll(getActivity());
 				for (int x = 0; x < data.size(); x++) {
 					CellRecord cellRecord = data.get(x);
 					
@@ -180,11 +180,11 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
 				} else {
 					rootView.findViewById(R.id.error).setVisibility(View.VISIBLE);
 					((TextView) rootView.findViewById(R.id.error))
-							.setText(a(R.string.error_location_not_available));
+							.setText(getString(R.string.error_location_not_available));
 				}
 				// Set after every redraw so the tower info text attached to markers shows in the
 				// custom window.
-				googleMap.a(new MarkerInfoWindowAdapter(i().getLayoutInflater()));
+				googleMap.a(new MarkerInfoWindowAdapter(getActivity().getLayoutInflater()));
 			} else {
 				rootView.findViewById(R.id.error).setVisibility(View.VISIBLE);
 				((TextView) rootView.findViewById(R.id.error)).setText(error);
@@ -242,7 +242,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
 	private PolylineOptions buildRoute(LatLng currentLoc, LatLng towerLoc) {
 		return new PolylineOptions().add(currentLoc, towerLoc)
 				.a(3.0f)
-				.a(j().getColor(R.color.dark_grey))
+				.a(getResources().getColor(R.color.dark_grey))
 				.a(true);
 	}
 
@@ -250,8 +250,8 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 								  Bundle savedInstanceState) {
 		
-		MapsInitializer.initialize(i());
-		d(true);
+		MapsInitializer.initialize(getActivity());
+		setRetainInstance(true);
 		// Detaches a view kept from an earlier creation so it can be re-added without a "child
 		// already has a parent" error.
 		if (rootView != null) {
@@ -271,7 +271,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
 		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) 
 			clearSurfaceBackgrounds((ViewGroup) rootView);
 		
-		e(true);
+		setHasOptionsMenu(true);
 		// A new receiver is registered on every view creation and unregistered when the view is
 		// destroyed.
 		IntentFilter filter = new IntentFilter();
@@ -296,8 +296,8 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
 	}
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		context = activity;
 	}
 
@@ -317,14 +317,14 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
 	}
 	
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		boolean processed = false;
 		switch (item.getItemId()) {
 			case R.id.refresh:
 				// Shows a waiting message until the service broadcasts fresh data back to
 				// updateMap.
 				rootView.findViewById(R.id.error).setVisibility(View.VISIBLE);
-				((TextView) rootView.findViewById(R.id.error)).setText(a(R.string.error_trying_to_fetch_location_data));
+				((TextView) rootView.findViewById(R.id.error)).setText(getString(R.string.error_trying_to_fetch_location_data));
 				// Throws if the service has not been started, since instance is then null.
 				UpdateService.instance.refreshCellData(true);
 				processed = true;

@@ -37,7 +37,7 @@ public class SettingsFragment extends BaseFragment implements
 		(rootView.findViewById(R.id.terms)).setOnClickListener(this);
 		(rootView.findViewById(R.id.help)).setOnClickListener(this);		
 		
-		e(true);
+		setHasOptionsMenu(true);
 		return rootView;
 	}
 
@@ -69,7 +69,7 @@ public class SettingsFragment extends BaseFragment implements
 	private void updateFrequencyLabel() 
 	{
 		String freq = "";
-		int freqInSec = Preferences.getInterval(i());
+		int freqInSec = Preferences.getInterval(getActivity());
 		switch (freqInSec) {
 		case 15:
 			freq = "Check in every 15 seconds";
@@ -97,13 +97,13 @@ public class SettingsFragment extends BaseFragment implements
 
 	private void confirmLogout() 
 	{	
-		AlertDialog.Builder dialog = new AlertDialog.Builder(i());
-		dialog.a(j().getString(R.string.confirm_logout)); 
+		AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
+		dialog.setMessage(getResources().getString(R.string.confirm_logout)); 
 
 		// Logout proceeds only on OK; cancel just dismisses the dialog.
-		dialog.a(j().getString(R.string.ok), new LogoutListener(this));
-		dialog.b(a(R.string.cancel), new CancelListener(this));
-		dialog.b();
+		dialog.setPositiveButton(getResources().getString(R.string.ok), new LogoutListener(this));
+		dialog.setNegativeButton(getString(R.string.cancel), new CancelListener(this));
+		dialog.show();
 	}
 	
 	@Override
@@ -112,26 +112,26 @@ public class SettingsFragment extends BaseFragment implements
 		switch (view.getId()) {
 			case R.id.relFrequency:
 				// Request code 1 makes onActivityResult run when the dialog closes.
-				a(new Intent(i(),
+				startActivityForResult(new Intent(getActivity(),
 						FrequencyDialogActivity.class), 1);				
 				break;
 			case R.id.about:
-				a(new Intent(i(), AboutActivity.class));
+				startActivity(new Intent(getActivity(), AboutActivity.class));
 				break;
 			case R.id.contact:
-				intent = new Intent(i(), WebActivity.class);
+				intent = new Intent(getActivity(), WebActivity.class);
 				intent.putExtra("url", "https://vendor.example/contactus.asp");
-				a(intent);
+				startActivity(intent);
 				break;
 			case R.id.terms:
-				intent = new Intent(i(), WebActivity.class);
+				intent = new Intent(getActivity(), WebActivity.class);
 				intent.putExtra("url", "http://vendor.example/privacy.asp");
-				a(intent);
+				startActivity(intent);
 				break;
 			case R.id.help:
-				intent = new Intent(i(), WebActivity.class);
+				intent = new Intent(getActivity(), WebActivity.class);
 				intent.putExtra("url", "http://vendor.example/faqs.asp");
-				a(intent);
+				startActivity(intent);
 				break;
 			case R.id.logout:
 				confirmLogout();
@@ -146,8 +146,8 @@ public class SettingsFragment extends BaseFragment implements
 	 * screen's.
 	 */
 	@Override
-	public void t() {
-		super.t();
-		i().invalidateOptionsMenu();
+	public void onResume() {
+		super.onResume();
+		getActivity().invalidateOptionsMenu();
 	}
 }

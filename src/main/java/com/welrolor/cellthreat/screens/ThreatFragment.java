@@ -56,10 +56,10 @@ public class ThreatFragment extends BaseFragment implements View.OnClickListener
 
 	private void updateCounts() 
 	{
-		int cellTowerConnected = HistoryStore.count(i());
-		int cellTowerPolled = TowerDetailStore.count(i());
-		int noOfPhoneCallMade = CommunicationLog.getCallLogCount(i());
-		int noOfTextMessage = CommunicationLog.getSmsCount(i());
+		int cellTowerConnected = HistoryStore.count(getActivity());
+		int cellTowerPolled = TowerDetailStore.count(getActivity());
+		int noOfPhoneCallMade = CommunicationLog.getCallLogCount(getActivity());
+		int noOfTextMessage = CommunicationLog.getSmsCount(getActivity());
 		
 		((TextView) rootView.findViewById(R.id.txtCellTowerConnected)).setText(cellTowerConnected+"");
 		((TextView) rootView.findViewById(R.id.txtCellTowerPolled)).setText(cellTowerPolled+"");
@@ -70,7 +70,7 @@ public class ThreatFragment extends BaseFragment implements View.OnClickListener
 	private void updateTicker() 
 	{
 		TickerView tickerView = ((TickerView) rootView.findViewById(R.id.ticker));
-		tickerView.setText(a(R.string.threat_govern_message));	
+		tickerView.setText(getString(R.string.threat_govern_message));	
 	}	
 	
 	/**
@@ -79,10 +79,10 @@ public class ThreatFragment extends BaseFragment implements View.OnClickListener
 	private void populateCallThreats() {
 		((LinearLayout) rootView.findViewById(R.id.lytThreatsCalls)).removeAllViews();
 		
-		ArrayList<CallLogEntry> logList = CommunicationLog.getRecentCalls(i()); 
+		ArrayList<CallLogEntry> logList = CommunicationLog.getRecentCalls(getActivity()); 
 		for (int x = 0; x < logList.size(); x++) {
 			CallLogEntry log = logList.get(x);
-			View itemView = i().getLayoutInflater().inflate(R.layout.item_threat_call, null);
+			View itemView = getActivity().getLayoutInflater().inflate(R.layout.item_threat_call, null);
 			TextView txtName = (TextView) itemView.findViewById(R.id.txtName);
 			txtName.setText(log.name);
 			TextView txtDuration = (TextView) itemView.findViewById(R.id.txtDuration);
@@ -98,10 +98,10 @@ public class ThreatFragment extends BaseFragment implements View.OnClickListener
 		
 		((LinearLayout) rootView.findViewById(R.id.lytThreatsSms)).removeAllViews();
 		
-		ArrayList<SmsEntry> smsList = CommunicationLog.getRecentSms(i()); 
+		ArrayList<SmsEntry> smsList = CommunicationLog.getRecentSms(getActivity()); 
 		for (int x = 0; x < smsList.size(); x++) {
 			SmsEntry sms = smsList.get(x);
-			View itemView = i().getLayoutInflater().inflate(R.layout.item_threat_sms, null);
+			View itemView = getActivity().getLayoutInflater().inflate(R.layout.item_threat_sms, null);
 			TextView txtName = (TextView) itemView.findViewById(R.id.txtName);
 			txtName.setText(sms.name);
 			TextView txtBody = (TextView) itemView.findViewById(R.id.txtBody);
@@ -147,7 +147,7 @@ public class ThreatFragment extends BaseFragment implements View.OnClickListener
 	
 	
 	private void loadThreatLevel() {
-		CellSnapshot cellSnapshot = HistoryStore.loadLatest(i());
+		CellSnapshot cellSnapshot = HistoryStore.loadLatest(getActivity());
 		if (cellSnapshot != null) {
 
 			updateThreatLevel(cellSnapshot);
@@ -159,7 +159,7 @@ public class ThreatFragment extends BaseFragment implements View.OnClickListener
 										  ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_threat,
 				container, false);
-		e(true);
+		setHasOptionsMenu(true);
 		ImageView imageCallArrow = (ImageView)(rootView.findViewById(R.id.imgArrowCall));
 		imageCallArrow.setOnClickListener(this);
 		ImageView imageTextArrow = (ImageView)(rootView.findViewById(R.id.imgArrowText));
@@ -203,7 +203,7 @@ public class ThreatFragment extends BaseFragment implements View.OnClickListener
 	}
 
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		boolean processed = false;
 		switch (item.getItemId()) {
 			case R.id.refresh:
@@ -250,7 +250,7 @@ public class ThreatFragment extends BaseFragment implements View.OnClickListener
 			break;
 		case R.id.privacy_protect: {
 			Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("http://vendor.example/"));
-			a(i);
+			startActivity(i);
 		}
 			break;
 		}

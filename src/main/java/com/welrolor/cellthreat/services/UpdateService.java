@@ -11,8 +11,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.support.v4.app.bg;
-import android.support.v4.app.ct;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
 import android.support.v4.content.LocalBroadcastManager;
 import android.telephony.CellLocation;
 import android.telephony.PhoneStateListener;
@@ -412,11 +412,11 @@ public class UpdateService extends Service implements
      */
     private void showNotification() {
 
-        bg builder =
-                new bg(this)
-                        .a(R.drawable.ic_notify)
-                        .a(getString(R.string.app_name))
-                        .b(getString(R.string.notification_msg));
+        NotificationCompat.Builder builder =
+                new NotificationCompat.Builder(this)
+                        .setSmallIcon(R.drawable.ic_notify)
+                        .setContentTitle(getString(R.string.app_name))
+                        .setContentText(getString(R.string.notification_msg));
 
         // Creates an Intent for the Activity
         Intent notifyIntent =
@@ -426,13 +426,13 @@ public class UpdateService extends Service implements
         notifyIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP |
                 Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Creates the PendingIntent through a task stack
-        ct stackBuilder = ct.a(this);
-        stackBuilder.a(notifyIntent);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+        stackBuilder.addNextIntentWithParentStack(notifyIntent);
         PendingIntent notifyPendingIntent =
-                stackBuilder.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Puts the PendingIntent into the notification builder
-        builder.a(notifyPendingIntent);
+        builder.setContentIntent(notifyPendingIntent);
         // Notifications are issued by sending them to the
         // NotificationManager system service.
         NotificationManager mNotificationManager =
@@ -440,13 +440,13 @@ public class UpdateService extends Service implements
 
         // Builds the Notification from the builder and
         // passes it to the NotificationManager
-        builder.a(true);
+        builder.setAutoCancel(true);
         // Builds the notification once to set auto-cancel on it and again for notify; the posted
         // notification comes from the second call.
-        builder.a().flags |= Notification.FLAG_AUTO_CANCEL;
+        builder.build().flags |= Notification.FLAG_AUTO_CANCEL;
         // A fixed id of 1 means each new unknown-cell alert replaces the previous one.
         mNotificationManager.notify( 1,
-                builder.a()
+                builder.build()
         );
     }
 

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Fragment;
+import android.support.v4.app.Fragment;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.support.v4.content.LocalBroadcastManager;
@@ -44,7 +44,7 @@ public class MapTest {
         Application app = Host.prepare(1001);
         MainActivity activity = Host.launchMain();
         MapFragment map = null;
-        for (Fragment fragment : activity.getFragmentManager().getFragments()) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             map = fragment instanceof MapFragment ? (MapFragment) fragment : map;
         }
         UpdateService service = Host.startService();
@@ -70,7 +70,7 @@ public class MapTest {
         service.updateCellInfo();
         Host.idle();
         assertEquals(tower.toString(), googleMap.getCameraPosition().target.toString());
-        activity.viewPager.a(1, true);
+        activity.viewPager.setCurrentItem(1, true);
         shadowOf(activity).clickMenuItem(R.id.current_location);
         assertEquals(phone.toString(), googleMap.getCameraPosition().target.toString());
         assertEquals(15, googleMap.getCameraPosition().b, 0);
@@ -87,11 +87,11 @@ public class MapTest {
         Application app = Host.prepare(1001);
         AppContext.init(app); // as the splash screen does
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
-        MapFragment map = (MapFragment) controller.get().getFragmentManager().getFragments().get(1);
+        MapFragment map = (MapFragment) Host.page(controller.get(), 1);
         RoboMenuItem currentLocation = new RoboMenuItem(R.id.current_location);
         assertNull(map.googleMap);
         map.onOptionsItemSelected(currentLocation);
-        controller.start().resume();
+        controller.start().resume().visible();
         Host.idle();
         GoogleMap googleMap = map.googleMap;
         map.onOptionsItemSelected(currentLocation);

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Fragment;
+import android.support.v4.app.Fragment;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.location.Location;
@@ -41,7 +41,7 @@ public class MonitoringTest {
         if (!located) {
             shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
         }
-        for (Fragment fragment : Host.launchMain().getFragmentManager().getFragments()) {
+        for (Fragment fragment : Host.launchMain().getSupportFragmentManager().getFragments()) {
             dashboard = fragment instanceof DashboardFragment ? fragment.getView() : dashboard;
         }
         return Host.startService();

@@ -11,7 +11,7 @@ public class bc {
     private final Map<Integer, ao> clients = new HashMap<Integer, ao>();
     private final Map<Integer, t> listeners = new HashMap<Integer, t>();
 
-    public static bc a(android.support.v4.app.p activity) {
+    public static bc a(android.support.v4.app.FragmentActivity activity) {
         return new bc();
     }
 

@@ -19,8 +19,8 @@ public class bf extends android.support.v4.app.Fragment implements DialogInterfa
     }
 
     /** The bf already among the activity's fragments, else a new one. */
-    public static bf a(android.support.v4.app.p activity) {
-        for (Object fragment : activity.f().c()) {
+    public static bf a(android.support.v4.app.FragmentActivity activity) {
+        for (Object fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof bf) {
                 return (bf) fragment;
             }

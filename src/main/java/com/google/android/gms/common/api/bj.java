@@ -24,11 +24,11 @@ class bj implements Runnable {
    public void run() {
       if(this.c.a()) {
          try {
-            // The owner's position in the list from i().f().c(); it decides the request code
+            // The owner's position among its activity's fragments; it decides the request code
             // below.
-            int index = this.a.i().f().c().indexOf(this.a);
+            int index = this.a.getActivity().getSupportFragmentManager().getFragments().indexOf(this.a);
             // the request code carries the fragment's position in its upper 16 bits
-            this.c.a(this.a.i(), ((index + 1 << 16) + 1));
+            this.c.a(this.a.getActivity(), ((index + 1 << 16) + 1));
             return;
          } catch (IntentSender.SendIntentException e) {
             // If the resolution intent cannot be sent, the owner's a() handles it instead.
@@ -36,7 +36,7 @@ class bj implements Runnable {
             return;
          }
       } else if(com.google.android.gms.common.e.b(this.c.c())) {
-         com.google.android.gms.common.e.a(this.c.c(), this.a.i(), this.a, 2, this.a);
+         com.google.android.gms.common.e.a(this.c.c(), this.a.getActivity(), this.a, 2, this.a);
       } else {
          // Neither branch applies, so the id and result are passed back to bf.
          bf.access$100(this.a, this.b, this.c);

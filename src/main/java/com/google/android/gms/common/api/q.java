@@ -26,7 +26,7 @@ public final class q {
    private t m;
    private k o;
    private int k;
-   private android.support.v4.app.p j;
+   private android.support.v4.app.FragmentActivity j;
    private int l;
    private Looper n;
    private String e;
