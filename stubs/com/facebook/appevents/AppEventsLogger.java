@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's app event logger (obfuscated activate a, deactivate b as the app calls them): logs nothing.
+// Stand-in for the Facebook SDK's app event logger: logs nothing.
 package com.facebook.appevents;
 
 import android.content.Context;
@@ -7,9 +7,9 @@ public final class AppEventsLogger {
     private AppEventsLogger() {
     }
 
-    public static void a(Context context) {
+    public static void activateApp(Context context) {
     }
 
-    public static void b(Context context) {
+    public static void deactivateApp(Context context) {
     }
 }

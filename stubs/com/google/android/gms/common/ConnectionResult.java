@@ -1,4 +1,4 @@
-// Stand-in for Play services' connection result (obfuscated names as the app calls them).
+// Stand-in for Play services' connection result.
 package com.google.android.gms.common;
 
 import android.app.Activity;
@@ -18,19 +18,19 @@ public class ConnectionResult {
     }
 
     /** Whether there is a resolution to start. */
-    public boolean a() {
+    public boolean hasResolution() {
         return resolution != null;
     }
 
     /** Starts the resolution for a result to the activity under requestCode. */
-    public void a(Activity activity, int requestCode) throws IntentSender.SendIntentException {
-        if (a()) {
+    public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {
+        if (hasResolution()) {
             activity.startIntentSenderForResult(resolution.getIntentSender(), requestCode, null, 0, 0, 0);
         }
     }
 
     /** The error code. */
-    public int c() {
+    public int getErrorCode() {
         return code;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Play services' location request (obfuscated names as the app calls them): a plain holder.
+// Stand-in for Play services' location request: a plain holder.
 package com.google.android.gms.location;
 
 public class LocationRequest {
@@ -10,19 +10,19 @@ public class LocationRequest {
     }
 
     /** Sets the interval between updates, in ms. */
-    public LocationRequest a(long interval) {
+    public LocationRequest setInterval(long interval) {
         this.interval = interval;
         return this;
     }
 
     /** Sets the shortest interval between updates, in ms. */
-    public LocationRequest b(long fastestInterval) {
+    public LocationRequest setFastestInterval(long fastestInterval) {
         this.fastestInterval = fastestInterval;
         return this;
     }
 
     /** Sets the priority. */
-    public LocationRequest a(int priority) {
+    public LocationRequest setPriority(int priority) {
         this.priority = priority;
         return this;
     }

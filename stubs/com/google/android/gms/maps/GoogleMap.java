@@ -1,6 +1,8 @@
 // Stand-in for the map (a renderer): keeps what it is given so it can be read back, drawing nothing.
 package com.google.android.gms.maps;
 
+import android.view.View;
+
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -10,6 +12,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GoogleMap {
+    /** Gives the views of a marker's info window. */
+    public interface InfoWindowAdapter {
+        /** The whole window for the marker, or null for the default frame. */
+        View getInfoWindow(Marker marker);
+
+        /** The contents of the window for the marker. */
+        View getInfoContents(Marker marker);
+    }
+
     /** Told when the camera moves. */
     public interface OnCameraChangeListener {
         void onCameraChange(CameraPosition position);
@@ -18,11 +29,11 @@ public class GoogleMap {
     private final List<Marker> markers = new ArrayList<Marker>();
     private final List<PolylineOptions> polylines = new ArrayList<PolylineOptions>();
     private CameraPosition cameraPosition;
-    private f infoWindowAdapter;
+    private InfoWindowAdapter infoWindowAdapter;
     private OnCameraChangeListener cameraListener;
 
     /** Removes all markers and lines. */
-    public void a() {
+    public void clear() {
         markers.clear();
         polylines.clear();
     }
@@ -34,7 +45,7 @@ public class GoogleMap {
     }
 
     /** Moves the camera and tells the listener. */
-    public void a(CameraUpdate update) {
+    public void moveCamera(CameraUpdate update) {
         cameraPosition = update.position;
         if (cameraListener != null) {
             cameraListener.onCameraChange(cameraPosition);
@@ -42,12 +53,12 @@ public class GoogleMap {
     }
 
     /** Adds a line. */
-    public void a(PolylineOptions options) {
+    public void addPolyline(PolylineOptions options) {
         polylines.add(options);
     }
 
     /** Sets the info window adapter. */
-    public void a(f adapter) {
+    public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
         infoWindowAdapter = adapter;
     }
 
@@ -67,7 +78,7 @@ public class GoogleMap {
         return cameraPosition;
     }
 
-    public f getInfoWindowAdapter() {
+    public InfoWindowAdapter getInfoWindowAdapter() {
         return infoWindowAdapter;
     }
 }

@@ -2,6 +2,7 @@ package com.welrolor.cellthreat.activity;
 
 import android.app.Application;
 
+import com.facebook.FacebookSdk;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 
@@ -21,6 +22,6 @@ public class CellPhoneThreatsApplication extends Application {
         CellPhoneThreatsApplication.tracker.a(true);
         CellPhoneThreatsApplication.tracker.c(true);
         CellPhoneThreatsApplication.tracker.b(true);
-        com.facebook.t.a(getApplicationContext());
+        FacebookSdk.sdkInitialize(getApplicationContext());
     }
 }

@@ -190,13 +190,13 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
         super.onPause();
         overridePendingTransition(0, 0);
         // Pairs with the activate call in onResume for app event logging.
-        AppEventsLogger.b(this);
+        AppEventsLogger.deactivateApp(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         overridePendingTransition(0, 0);
-        AppEventsLogger.a(this);
+        AppEventsLogger.activateApp(this);
     }
 }

@@ -5,14 +5,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.maps.f;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 import com.welrolor.cellthreat.R;
 
 /**
  * Info window adapter that reuses one inflated popup view for every marker.
  */
-public class MarkerInfoWindowAdapter implements f {
+public class MarkerInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
     private View cachedView = null;
     private LayoutInflater inflater = null;
 
@@ -21,7 +21,7 @@ public class MarkerInfoWindowAdapter implements f {
     }
 
     @Override
-    public View a(Marker marker) {
+    public View getInfoWindow(Marker marker) {
 
         // Returning null here leaves this slot to the map default.
         return null;
@@ -29,13 +29,13 @@ public class MarkerInfoWindowAdapter implements f {
 
     @SuppressLint("InflateParams")
     @Override
-    public View b(Marker marker) {
+    public View getInfoContents(Marker marker) {
         // Inflated once and then reused; each call writes over the previous marker's text.
         if (cachedView == null) {
             cachedView = inflater.inflate(R.layout.popup, null);
         }
-        ((TextView) cachedView.findViewById(R.id.title)).setText(marker.b());
-        ((TextView) cachedView.findViewById(R.id.snippet)).setText(marker.c());
+        ((TextView) cachedView.findViewById(R.id.title)).setText(marker.getTitle());
+        ((TextView) cachedView.findViewById(R.id.snippet)).setText(marker.getSnippet());
         return cachedView;
     }
 }

@@ -16,7 +16,7 @@ class CameraListener implements GoogleMap.OnCameraChangeListener {
 
 	@Override
 	public void onCameraChange(CameraPosition pos) {
-		owner.zoomLevel = pos.b;
+		owner.zoomLevel = pos.zoom;
 	}
 
 }

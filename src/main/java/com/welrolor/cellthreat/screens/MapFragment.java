@@ -92,7 +92,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
 			if (error == null) {
 				// Clears all earlier markers and lines so that repeated broadcasts do not stack
 				// duplicates.
-				googleMap.a();
+				googleMap.clear();
 				MarkerOptions drawedMarkerOpt;
 				
 				ArrayList<Marker> allmarkers = new ArrayList<Marker>();
@@ -118,10 +118,10 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
 						+ "\nLongitude: " + towerData.optString("Longitude") +"\n";
 						drawedMarkerOpt = new MarkerOptions()
 								.position(new LatLng(Double.parseDouble(towerLatStr), Double.parseDouble(towerLongStr)))
-								.a("Tower " +towerData.optString("CellID"))
+								.title("Tower " +towerData.optString("CellID"))
 								.icon(BitmapDescriptorFactory.fromResource(R.drawable.tower_red));
 						Marker marker = googleMap.addMarker(drawedMarkerOpt);
-						marker.b(towerInfo);
+						marker.setSnippet(towerInfo);
 						allmarkers.add(marker);
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -140,7 +140,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
 							.addMarker(new MarkerOptions()
 									.position(currentLocation)
 									.icon(BitmapDescriptorFactory.fromResource(R.drawable.my_location)))
-							.a("Current location");
+							.setTitle("Current location");
 					markerCount++;
 					builder.include(currentLocation);
 				}
@@ -156,7 +156,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
 				}
 				for (Marker marker: allmarkers) {
 					markerCount++;
-					builder.include(marker.a());
+					builder.include(marker.getPosition());
 				}
 				
 				if (markerCount > 0) {
@@ -168,14 +168,14 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
 					if (!initialZoomSet && currentLocation != null) 
 					{
 						// Reads the location again rather than using currentLocation.
-						googleMap.a(CameraUpdateFactory.newLatLngZoom(
+						googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
 								getCurrentLocation(), 11));
 						initialZoomSet = true;
 					}
 					// The route needs both ends, so it is drawn only when both are known.
 					if (getTowerLocation() != null && currentLocation != null)
 					{
-						googleMap.a(buildRoute(currentLocation, towerLocation));
+						googleMap.addPolyline(buildRoute(currentLocation, towerLocation));
 					}
 				} else {
 					rootView.findViewById(R.id.error).setVisibility(View.VISIBLE);
@@ -184,7 +184,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
 				}
 				// Set after every redraw so the tower info text attached to markers shows in the
 				// custom window.
-				googleMap.a(new MarkerInfoWindowAdapter(getActivity().getLayoutInflater()));
+				googleMap.setInfoWindowAdapter(new MarkerInfoWindowAdapter(getActivity().getLayoutInflater()));
 			} else {
 				rootView.findViewById(R.id.error).setVisibility(View.VISIBLE);
 				((TextView) rootView.findViewById(R.id.error)).setText(error);
@@ -203,9 +203,9 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
 		if (googleMap == null || getCurrentLocation() == null)
 			return;
 		if (zoomLevel != -1.0f)
-			googleMap.a(CameraUpdateFactory.newLatLngZoom(getCurrentLocation(), zoomLevel));
+			googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(getCurrentLocation(), zoomLevel));
 		else
-			googleMap.a(CameraUpdateFactory.newLatLngZoom(getCurrentLocation(), 11));
+			googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(getCurrentLocation(), 11));
 		
 	}
 
@@ -241,9 +241,9 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
 	 */
 	private PolylineOptions buildRoute(LatLng currentLoc, LatLng towerLoc) {
 		return new PolylineOptions().add(currentLoc, towerLoc)
-				.a(3.0f)
-				.a(getResources().getColor(R.color.dark_grey))
-				.a(true);
+				.width(3.0f)
+				.color(getResources().getColor(R.color.dark_grey))
+				.geodesic(true);
 	}
 
 	@Override

@@ -22,13 +22,12 @@ import android.telephony.gsm.GsmCellLocation;
 import android.util.Log;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.p;
-import com.google.android.gms.common.api.q;
-import com.google.android.gms.common.api.r;
-import com.google.android.gms.common.api.t;
+import com.google.android.gms.common.api.ConnectionCallbacks;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.OnConnectionFailedListener;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.g;
-import com.google.android.gms.location.i;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.model.LatLng;
 import com.welrolor.cellthreat.R;
 import com.welrolor.cellthreat.activity.MainActivity;
@@ -53,10 +52,10 @@ import org.json.JSONObject;
  * tower data and sets a threat level for each sample.
  */
 public class UpdateService extends Service implements
-        r, t, g
+        ConnectionCallbacks, OnConnectionFailedListener, LocationListener
 {
     final static String TAG = UpdateService.class.getSimpleName();
-    private p googleApiClient;
+    private GoogleApiClient googleApiClient;
     LocationRequest locationRequest;
     /**
      * Timers and tasks are static, so a restarted service instance cancels the timers left by the
@@ -114,7 +113,7 @@ public class UpdateService extends Service implements
                 e.printStackTrace();
             }
         }
-        Location lastKnownLocation = i.b.a(googleApiClient);
+        Location lastKnownLocation = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
         int strength = SignalListener.signalStrength;
         Log.v("Debug",  "strength:  "+strength);
         JSONObject value = new JSONObject();
@@ -171,7 +170,7 @@ public class UpdateService extends Service implements
             }
         }
         
-        Location lastKnownLocation = i.b.a(googleApiClient);
+        Location lastKnownLocation = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
         int strength = SignalListener.signalStrength;
         Log.v("Debug",  "strength:  "+strength);
         JSONObject value = new JSONObject();
@@ -520,7 +519,7 @@ public class UpdateService extends Service implements
      * Removes location updates from the FusedLocationApi.
      */
     protected void stopLocationUpdates() {
-        i.b.a(googleApiClient, this);
+        LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
         Log.d(TAG, "Location update stopped .......................");
     }
 
@@ -557,9 +556,9 @@ public class UpdateService extends Service implements
             cellTask = null;
             // Only remove location updates and disconnect when the client is connected; when it is
             // not, just drop the reference.
-            if (googleApiClient != null && googleApiClient.d()) {
+            if (googleApiClient != null && googleApiClient.isConnected()) {
                 stopLocationUpdates();
-                googleApiClient.c();
+                googleApiClient.disconnect();
             }
             googleApiClient = null;
             ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(signalListener,
@@ -573,13 +572,13 @@ public class UpdateService extends Service implements
     }
 
     @Override
-    public void a(int cause) {
+    public void onConnectionSuspended(int cause) {
         // The connection to Google Play services was suspended; this is only logged.
         Logger.logErrorMessage("Play service onConnectionSuspended " + cause);
     }
 
     @Override
-    public void a(Location loc) {
+    public void onLocationChanged(Location loc) {
         lastLocation = loc;
     }
 
@@ -588,7 +587,7 @@ public class UpdateService extends Service implements
      * first or it fails on a null timer.
      */
     @Override
-    public void a(Bundle arg0) {
+    public void onConnected(Bundle arg0) {
         cellTask = new CellTimerTask(this);
         updateIntervalMs = Preferences.getInterval(this) * 1000;
         // A delay of 0 runs the first check at once; the explicit refresh below is skipped when a
@@ -604,7 +603,7 @@ public class UpdateService extends Service implements
     }
 
     @Override
-    public void a(ConnectionResult result) {
+    public void onConnectionFailed(ConnectionResult result) {
         Logger.logErrorMessage("Play service onConnectionFailed " + result.toString());
     }
 
@@ -630,8 +629,8 @@ public class UpdateService extends Service implements
         else {
             hourlyTimer =  new Timer();
         }
-        if (googleApiClient != null && googleApiClient.d()) {
-            a((Bundle) null);
+        if (googleApiClient != null && googleApiClient.isConnected()) {
+            onConnected((Bundle) null);
         }
         // Sticky, so the system recreates the service after killing it.
         return Service.START_STICKY;
@@ -650,8 +649,8 @@ public class UpdateService extends Service implements
                 updateCellInfo();
                 broadcastError(getString(R.string.error_task_already_in_progress));
                 broadcastDashboard(getString(R.string.error_task_already_in_progress), null);
-            } else if ((googleApiClient != null) && googleApiClient.d()) {
-                Location location = i.b.a(googleApiClient);
+            } else if ((googleApiClient != null) && googleApiClient.isConnected()) {
+                Location location = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
                 if (location != null) {
                     LatLng newLocation = new LatLng(location.getLatitude(),
                             location.getLongitude());
@@ -695,7 +694,7 @@ public class UpdateService extends Service implements
      * Requests location updates from the FusedLocationApi.
      */
     protected void startLocationUpdates() {
-        i.b.a(googleApiClient,
+        LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient,
                 locationRequest, this);
         Log.d(TAG, "Location update started ..............: ");
     }
@@ -745,11 +744,11 @@ public class UpdateService extends Service implements
             }
             CellSnapshot record = new CellSnapshot();
             if (googleApiClient == null ||
-                    !googleApiClient.d()) {
+                    !googleApiClient.isConnected()) {
                 broadcastDashboard(getString(R.string.error_google_api_client_not_available), null);
                 broadcastError(getString(R.string.error_google_api_client_not_available));
 
-            } else if (i.b.a(googleApiClient) != null) {
+            } else if (LocationServices.FusedLocationApi.getLastLocation(googleApiClient) != null) {
                 if (dbUpdated) // cell data downloaded
                 {
                     CellRecord towerInfo =
@@ -837,9 +836,9 @@ public class UpdateService extends Service implements
     protected void createLocationRequest() {
         locationRequest = new LocationRequest();
         // Preferred update interval of 10 s, fastest 5 s.
-        locationRequest.a(10000L);
-        locationRequest.b(5000L);
-        locationRequest.a(100); // high accuracy priority
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(5000L);
+        locationRequest.setPriority(100); // high accuracy priority
     }
 
     /**
@@ -847,12 +846,12 @@ public class UpdateService extends Service implements
      */
     protected synchronized void buildApiClient() {
 
-        googleApiClient = new q(this)
-                .a((r)this)
-                .a((t)this)
-                .a(i.a).b();
+        googleApiClient = new GoogleApiClient.Builder(this)
+                .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
+                .addApi(LocationServices.API).build();
         // Connects asynchronously; timers and location updates start in the connected callback.
-        googleApiClient.b();
+        googleApiClient.connect();
         listenSignalStrength();
     }
 

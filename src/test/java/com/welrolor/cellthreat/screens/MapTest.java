@@ -56,8 +56,8 @@ public class MapTest {
         LatLng tower = new LatLng(40.72, -74.01);
         List<String> drawn = new ArrayList<>();
         for (Marker marker : googleMap.getMarkers()) {
-            View window = googleMap.getInfoWindowAdapter().b(marker);
-            drawn.add(marker.b() + " " + marker.a() + " " + ((TextView) window.findViewById(R.id.snippet)).getText());
+            View window = googleMap.getInfoWindowAdapter().getInfoContents(marker);
+            drawn.add(marker.getTitle() + " " + marker.getPosition() + " " + ((TextView) window.findViewById(R.id.snippet)).getText());
         }
         assertTrue(drawn.contains("Tower 1001 " + tower + " LAC: 10\nMCC: 310\nLatitude: 40.7200\nLongitude: -74.0100\n"));
         assertEquals(towers, drawn.stream().filter(text -> text.contains(" LAC: ")).count());
@@ -65,15 +65,15 @@ public class MapTest {
         assertTrue(drawn.contains("null " + tower + " "));
         assertEquals("[" + phone + ", " + tower + "]", googleMap.getPolylines().get(0).getPoints().toString());
         assertEquals(phone.toString(), googleMap.getCameraPosition().target.toString());
-        assertEquals(11, googleMap.getCameraPosition().b, 0);
-        googleMap.a(CameraUpdateFactory.newLatLngZoom(tower, 15));
+        assertEquals(11, googleMap.getCameraPosition().zoom, 0);
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(tower, 15));
         service.updateCellInfo();
         Host.idle();
         assertEquals(tower.toString(), googleMap.getCameraPosition().target.toString());
         activity.viewPager.setCurrentItem(1, true);
         shadowOf(activity).clickMenuItem(R.id.current_location);
         assertEquals(phone.toString(), googleMap.getCameraPosition().target.toString());
-        assertEquals(15, googleMap.getCameraPosition().b, 0);
+        assertEquals(15, googleMap.getCameraPosition().zoom, 0);
         shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
         service.updateCellInfo();
         Host.idle();

@@ -1,13 +1,13 @@
-// Stand-in for the maps' camera position (obfuscated zoom field b as the app reads it).
+// Stand-in for the maps' camera position.
 package com.google.android.gms.maps.model;
 
 public final class CameraPosition {
     public final LatLng target;
     /** The zoom level. */
-    public final float b;
+    public final float zoom;
 
     public CameraPosition(LatLng target, float zoom) {
         this.target = target;
-        this.b = zoom;
+        this.zoom = zoom;
     }
 }

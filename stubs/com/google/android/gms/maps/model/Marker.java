@@ -1,4 +1,4 @@
-// Stand-in for the maps' marker (obfuscated names as the app calls them).
+// Stand-in for the maps' marker.
 package com.google.android.gms.maps.model;
 
 public final class Marker {
@@ -12,27 +12,27 @@ public final class Marker {
     }
 
     /** Sets the title. */
-    public void a(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
     /** Sets the snippet. */
-    public void b(String snippet) {
+    public void setSnippet(String snippet) {
         this.snippet = snippet;
     }
 
     /** The position. */
-    public LatLng a() {
+    public LatLng getPosition() {
         return position;
     }
 
     /** The title. */
-    public String b() {
+    public String getTitle() {
         return title;
     }
 
     /** The snippet. */
-    public String c() {
+    public String getSnippet() {
         return snippet;
     }
 }

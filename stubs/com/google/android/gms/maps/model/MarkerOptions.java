@@ -1,4 +1,4 @@
-// Stand-in for the maps' marker options (obfuscated title setter a as the app calls it).
+// Stand-in for the maps' marker options.
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
@@ -12,7 +12,7 @@ public final class MarkerOptions {
     }
 
     /** Sets the title. */
-    public MarkerOptions a(String title) {
+    public MarkerOptions title(String title) {
         this.title = title;
         return this;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the maps' line options (obfuscated setters a as the app calls them).
+// Stand-in for the maps' line options.
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
@@ -17,19 +17,19 @@ public final class PolylineOptions {
     }
 
     /** Sets the width in pixels. */
-    public PolylineOptions a(float width) {
+    public PolylineOptions width(float width) {
         this.width = width;
         return this;
     }
 
     /** Sets the colour. */
-    public PolylineOptions a(int color) {
+    public PolylineOptions color(int color) {
         this.color = color;
         return this;
     }
 
     /** Sets whether the line follows the earth's curve. */
-    public PolylineOptions a(boolean geodesic) {
+    public PolylineOptions geodesic(boolean geodesic) {
         this.geodesic = geodesic;
         return this;
     }

@@ -1,10 +1,12 @@
-// Stand-in for Play services' API client (obfuscated name as the app calls it): connects at once, keeping its Context.
+// Stand-in for Play services' API client: connects at once, keeping its Context.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.google.android.gms.common.internal.ClientSettings;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -13,15 +15,15 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * A client with no service behind it: b() connects and tells the callbacks on the main looper.
+ * A client with no service behind it: connect() connects and tells the callbacks on the main looper.
  */
-public class ao implements p {
+public class GoogleApiClientImpl implements GoogleApiClient {
     private final Context context;
     private final Looper looper;
-    private final Set<r> callbacks = new LinkedHashSet<r>();
+    private final Set<ConnectionCallbacks> callbacks = new LinkedHashSet<ConnectionCallbacks>();
     private volatile boolean connected;
 
-    public ao(Context context, Looper looper, com.google.android.gms.common.internal.k settings, k builder,
+    public GoogleApiClientImpl(Context context, Looper looper, ClientSettings settings, Api.ClientBuilder builder,
               Map apis, Set callbacks, Set listeners, int autoManageId, int clientId) {
         this.context = context;
         this.looper = looper;
@@ -34,32 +36,32 @@ public class ao implements p {
     }
 
     @Override
-    public ac a(ac call) {
+    public ApiCall enqueue(ApiCall call) {
         return call;
     }
 
     @Override
-    public i a(j key) {
+    public Api.Client getClient(Api.ClientKey key) {
         return null;
     }
 
     @Override
-    public Looper a() {
+    public Looper getLooper() {
         return looper;
     }
 
     @Override
-    public synchronized void a(r callbacks) {
+    public synchronized void registerConnectionCallbacks(ConnectionCallbacks callbacks) {
         this.callbacks.add(callbacks);
     }
 
     /** The stand-in never fails to connect, so failure listeners are never told anything. */
     @Override
-    public void a(t listener) {
+    public void registerConnectionFailedListener(OnConnectionFailedListener listener) {
     }
 
     @Override
-    public void a(String prefix, FileDescriptor fd, PrintWriter writer, String[] args) {
+    public void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args) {
         writer.println(prefix + "connected=" + connected);
     }
 
@@ -67,18 +69,18 @@ public class ao implements p {
      * Connects, then tells each callback on the main looper after this call has returned.
      */
     @Override
-    public void b() {
+    public void connect() {
         connected = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                r[] all;
-                synchronized (ao.this) {
-                    all = callbacks.toArray(new r[0]);
+                ConnectionCallbacks[] all;
+                synchronized (GoogleApiClientImpl.this) {
+                    all = callbacks.toArray(new ConnectionCallbacks[0]);
                 }
-                for (r callback : all) {
+                for (ConnectionCallbacks callback : all) {
                     if (connected) {
-                        callback.a((Bundle) null);
+                        callback.onConnected((Bundle) null);
                     }
                 }
             }
@@ -86,26 +88,26 @@ public class ao implements p {
     }
 
     @Override
-    public synchronized void b(r callbacks) {
+    public synchronized void unregisterConnectionCallbacks(ConnectionCallbacks callbacks) {
         this.callbacks.remove(callbacks);
     }
 
     @Override
-    public void b(t listener) {
+    public void unregisterConnectionFailedListener(OnConnectionFailedListener listener) {
     }
 
     @Override
-    public void c() {
+    public void disconnect() {
         connected = false;
     }
 
     @Override
-    public boolean d() {
+    public boolean isConnected() {
         return connected;
     }
 
     @Override
-    public boolean e() {
+    public boolean isConnecting() {
         return false;
     }
 }

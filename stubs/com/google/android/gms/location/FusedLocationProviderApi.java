@@ -3,12 +3,11 @@ package com.google.android.gms.location;
 
 import android.content.Context;
 import android.location.Location;
-import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
 
-import com.google.android.gms.common.api.ao;
-import com.google.android.gms.common.api.p;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.GoogleApiClientImpl;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,31 +16,32 @@ import java.util.Map;
  * Reads locations from the LocationManager of the client's Context: GPS when it has them, else the
  * network provider.
  */
-public class FusedLocationApi {
-    private final Map<g, LocationListener> listeners = new HashMap<g, LocationListener>();
+public class FusedLocationProviderApi {
+    private final Map<LocationListener, android.location.LocationListener> listeners =
+            new HashMap<LocationListener, android.location.LocationListener>();
 
-    private static LocationManager manager(p client) {
-        return (LocationManager) ((ao) client).getContext().getSystemService(Context.LOCATION_SERVICE);
+    private static LocationManager manager(GoogleApiClient client) {
+        return (LocationManager) ((GoogleApiClientImpl) client).getContext().getSystemService(Context.LOCATION_SERVICE);
     }
 
     /** The last known location, or null. */
-    public Location a(p client) {
+    public Location getLastLocation(GoogleApiClient client) {
         LocationManager manager = manager(client);
         Location location = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
         return location != null ? location : manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
     }
 
     /** Sends updates to the listener on the main looper until removed. */
-    public synchronized void a(p client, LocationRequest request, final g listener) {
+    public synchronized void requestLocationUpdates(GoogleApiClient client, LocationRequest request, final LocationListener listener) {
         LocationManager manager = manager(client);
         String provider = manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                 ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
-        LocationListener forward = listeners.get(listener);
+        android.location.LocationListener forward = listeners.get(listener);
         if (forward == null) {
-            forward = new LocationListener() {
+            forward = new android.location.LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
-                    listener.a(location);
+                    listener.onLocationChanged(location);
                 }
             };
             listeners.put(listener, forward);
@@ -50,8 +50,8 @@ public class FusedLocationApi {
     }
 
     /** Stops the updates to the listener. */
-    public synchronized void a(p client, g listener) {
-        LocationListener forward = listeners.remove(listener);
+    public synchronized void removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
+        android.location.LocationListener forward = listeners.remove(listener);
         if (forward != null) {
             manager(client).removeUpdates(forward);
         }

@@ -1,12 +1,12 @@
-// Stand-in for Play services' precondition checks (obfuscated name as the app calls it).
+// Stand-in for Play services' precondition checks.
 package com.google.android.gms.common.internal;
 
-public final class au {
-    private au() {
+public final class Preconditions {
+    private Preconditions() {
     }
 
     /** Throws IllegalStateException with the message when the state is false. */
-    public static void b(boolean state, Object message) {
+    public static void checkState(boolean state, Object message) {
         if (!state) {
             throw new IllegalStateException(String.valueOf(message));
         }

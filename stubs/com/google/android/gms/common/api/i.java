@@ -1,5 +1,0 @@
-// Stand-in for Play services' API client part (obfuscated name as the app calls it): a plain marker.
-package com.google.android.gms.common.api;
-
-public interface i {
-}
