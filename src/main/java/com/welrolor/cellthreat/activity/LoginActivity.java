@@ -46,15 +46,15 @@ public class LoginActivity extends Activity {
      */
     protected void validateInput() {
         if (this.emailInput.getText().toString().trim().length() == 0) {
-            DialogUtils.showAlertDialog(this, String.format(getString(R.string.validate_edit_text), new Object[]{getString(R.string.email_id)}), new LoginFocusRunnableOne(this));
+            DialogUtils.showAlertDialog(this, String.format(getString(R.string.validate_edit_text), getString(R.string.email_id)), new LoginEmptyEmailFocusRunnable(this));
         } else if (this.emailInput.getText().toString().trim().length() > 50) {
-            DialogUtils.showAlertDialog(this, String.format(getString(R.string.validate_edit_text_max_length_50), new Object[]{getString(R.string.email_id)}), new LoginFocusRunnableTwo(this));
+            DialogUtils.showAlertDialog(this, String.format(getString(R.string.validate_edit_text_max_length_50), getString(R.string.email_id)), new LoginLongEmailFocusRunnable(this));
         } else if (!AppContext.isValidEmail(this.emailInput.getText().toString().trim())) {
-            DialogUtils.showAlertDialog(this, getString(R.string.correct_email_id), new LoginFocusRunnableThree(this));
+            DialogUtils.showAlertDialog(this, getString(R.string.correct_email_id), new LoginInvalidEmailFocusRunnable(this));
         } else if (this.passwordInput.getText().toString().trim().length() == 0 || this.passwordInput.getText().toString().isEmpty()) {
-            DialogUtils.showAlertDialog(this, String.format(getString(R.string.validate_edit_text), new Object[]{getString(R.string.password)}), new LoginFieldFocusRunnableOne(this));
+            DialogUtils.showAlertDialog(this, String.format(getString(R.string.validate_edit_text), getString(R.string.password)), new LoginEmptyPasswordFocusRunnable(this));
         } else if (this.passwordInput.getText().toString().trim().length() > 15) {
-            DialogUtils.showAlertDialog(this, String.format(getString(R.string.validate_edit_text_max_length_15), new Object[]{getString(R.string.password)}), new LoginFieldFocusRunnableTwo(this));
+            DialogUtils.showAlertDialog(this, String.format(getString(R.string.validate_edit_text_max_length_15), getString(R.string.password)), new LoginLongPasswordFocusRunnable(this));
         } else {
             login();
         }

@@ -1,13 +1,13 @@
 package com.welrolor.cellthreat.activity;
 
 /**
- * Puts focus back on the email field once its alert closes.
+ * Moves focus back to the email field after the alert.
  */
-class LoginFocusRunnableOne implements Runnable {
+class LoginLongEmailFocusRunnable implements Runnable {
 
     final LoginActivity activity;
 
-    LoginFocusRunnableOne(LoginActivity activity) {
+    LoginLongEmailFocusRunnable(LoginActivity activity) {
         this.activity = activity;
     }
 

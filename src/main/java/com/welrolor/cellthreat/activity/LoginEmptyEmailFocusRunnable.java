@@ -1,13 +1,13 @@
 package com.welrolor.cellthreat.activity;
 
 /**
- * Moves focus back to the email field after this alert.
+ * Puts focus back on the email field once its alert closes.
  */
-class LoginFocusRunnableThree implements Runnable {
+class LoginEmptyEmailFocusRunnable implements Runnable {
 
     final LoginActivity activity;
 
-    LoginFocusRunnableThree(LoginActivity activity) {
+    LoginEmptyEmailFocusRunnable(LoginActivity activity) {
         this.activity = activity;
     }
 

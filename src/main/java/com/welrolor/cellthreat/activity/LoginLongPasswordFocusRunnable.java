@@ -3,11 +3,11 @@ package com.welrolor.cellthreat.activity;
 /**
  * Moves focus back to the password field after its alert.
  */
-class LoginFieldFocusRunnableTwo implements Runnable {
+class LoginLongPasswordFocusRunnable implements Runnable {
 
     final LoginActivity activity;
 
-    LoginFieldFocusRunnableTwo(LoginActivity activity) {
+    LoginLongPasswordFocusRunnable(LoginActivity activity) {
         this.activity = activity;
     }
 

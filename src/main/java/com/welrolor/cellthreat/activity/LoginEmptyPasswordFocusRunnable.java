@@ -3,11 +3,11 @@ package com.welrolor.cellthreat.activity;
 /**
  * Puts focus back on the password field once its alert closes.
  */
-class LoginFieldFocusRunnableOne implements Runnable {
+class LoginEmptyPasswordFocusRunnable implements Runnable {
 
     final LoginActivity activity;
 
-    LoginFieldFocusRunnableOne(LoginActivity activity) {
+    LoginEmptyPasswordFocusRunnable(LoginActivity activity) {
         this.activity = activity;
     }
 

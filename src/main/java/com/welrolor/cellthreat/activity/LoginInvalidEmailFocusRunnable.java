@@ -1,13 +1,13 @@
 package com.welrolor.cellthreat.activity;
 
 /**
- * Moves focus back to the email field after the alert.
+ * Moves focus back to the email field after this alert.
  */
-class LoginFocusRunnableTwo implements Runnable {
+class LoginInvalidEmailFocusRunnable implements Runnable {
 
     final LoginActivity activity;
 
-    LoginFocusRunnableTwo(LoginActivity activity) {
+    LoginInvalidEmailFocusRunnable(LoginActivity activity) {
         this.activity = activity;
     }
 
