@@ -1,6 +1,7 @@
 package com.welrolor.cellthreat.activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -12,6 +13,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -49,12 +51,12 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
     String[] fragmentClassNames = new String[]{DashboardFragment.class.getName(), MapFragment.class.getName(), HistoryFragment.class.getName(), ThreatFragment.class.getName(), SettingsFragment.class.getName()};
 
     private View createTabView(String text, int icon, String name) {
-        LayoutInflater inflater = (LayoutInflater) getSystemService("layout_inflater");
-        RelativeLayout t = (RelativeLayout) inflater.inflate(R.layout.tab_layout, null);
-        t.setTag(name);
-        ((ImageView) t.findViewById(R.id.iv_tab_icon)).setImageResource(icon);
-        ((TextView) t.findViewById(R.id.tv_tab_name)).setText(text);
-        return t;
+        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        RelativeLayout tabView = (RelativeLayout) inflater.inflate(R.layout.tab_layout, null);
+        tabView.setTag(name);
+        ((ImageView) tabView.findViewById(R.id.iv_tab_icon)).setImageResource(icon);
+        ((TextView) tabView.findViewById(R.id.tv_tab_name)).setText(text);
+        return tabView;
     }
 
     /**
@@ -63,7 +65,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
     private boolean isBurnitInstalled() {
         PackageManager packageManager = getPackageManager();
         try {
-            packageManager.getPackageInfo("com.welrolor.burnit", 1);
+            packageManager.getPackageInfo("com.welrolor.burnit", PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -76,7 +78,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
      */
     private boolean isFirstLaunch() {
         boolean firstLaunch = false;
-        SharedPreferences settings = getSharedPreferences("ad", 0);
+        SharedPreferences settings = getSharedPreferences("ad", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         boolean isFirst = settings.getBoolean("isFirst", false);
         Log.v("Debug", "isFirst:  " + isFirst);
@@ -90,9 +92,8 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
     }
 
     private void showAdDialog() {
-        // Feature 1 removes the dialog's title bar.
         final Dialog dialog = new Dialog(this, R.style.AppTheme);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_ad);
         dialog.findViewById(R.id.img_close).setOnClickListener(new DialogDismissClickListener(this, dialog));
         WebView adWebView = (WebView) dialog.findViewById(R.id.web);
@@ -170,8 +171,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
         for (int i = 0; i < this.fragmentClassNames.length; i++) {
             this.fragments.add(Fragment.instantiate(this, this.fragmentClassNames[i]));
         }
-        this.pagerAdapter = new TabPagerAdapter(super.getSupportFragmentManager(), this.fragments);
-        this.viewPager = (ViewPager) super.findViewById(R.id.viewpager);
+        this.pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), this.fragments);
         this.viewPager.setAdapter(this.pagerAdapter);
         this.viewPager.setOnPageChangeListener(this);
         // setup() must run before tabs are added in setupTabs.

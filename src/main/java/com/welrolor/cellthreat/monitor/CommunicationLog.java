@@ -101,7 +101,7 @@ public class CommunicationLog {
             String phNumber = managedCursor.getString(number);
             String callType = managedCursor.getString(type);
             String callDate = managedCursor.getString(date);
-            Date callDayTime = new Date(Long.valueOf(callDate).longValue());
+            Date callDayTime = new Date(Long.parseLong(callDate));
             String callDuration = managedCursor.getString(duration);
             String dir = null;
             // Only types 1 to 3 get a label. Other types leave dir null, and it is used only in
@@ -133,7 +133,7 @@ public class CommunicationLog {
             timer += ( mins > 9 ? mins : "0" + mins ) + ":" ;
             timer += secs > 9 ? secs : "0" + secs ;
 
-            CallLogEntry entry = new CallLogEntry((name != null ? name : phNumber), formatCallDate(context, Long.valueOf(callDate).longValue()).toString(), timer);
+            CallLogEntry entry = new CallLogEntry((name != null ? name : phNumber), formatCallDate(context, Long.parseLong(callDate)).toString(), timer);
 
             logs.add(entry);
 
@@ -174,7 +174,7 @@ public class CommunicationLog {
             // Falls back to the raw address when no contact name is found.
             String name = getContactName(context, c.getString(c.getColumnIndex("address")));
 
-            logs.add(new SmsEntry((name != null ? name : c.getString(c.getColumnIndex("address"))), formatCallDate(context, Long.valueOf(c.getString(c.getColumnIndex("date"))).longValue()).toString(), c.getString(c.getColumnIndex("body"))));
+            logs.add(new SmsEntry((name != null ? name : c.getString(c.getColumnIndex("address"))), formatCallDate(context, Long.parseLong(c.getString(c.getColumnIndex("date")))).toString(), c.getString(c.getColumnIndex("body"))));
 
             // Dumps each column to the verbose log. A missing column is logged as "Not Found"
             // instead of stopping the loop.

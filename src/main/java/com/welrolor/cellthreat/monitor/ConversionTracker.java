@@ -48,7 +48,7 @@ public class ConversionTracker extends AsyncTask {
     private boolean shouldSend() {
         if (!this.forceSend) {
             if (isNetworkAvailable()) {
-                SharedPreferences prefs = this.context.getSharedPreferences("CAKE_CONVERSION_PREFERENCES_TAG", 0);
+                SharedPreferences prefs = this.context.getSharedPreferences("CAKE_CONVERSION_PREFERENCES_TAG", Context.MODE_PRIVATE);
                 if (!prefs.getBoolean("hasSentAlready", false)) {
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putBoolean("hasSentAlready", true);
@@ -100,7 +100,7 @@ public class ConversionTracker extends AsyncTask {
      */
     public void saveSessionId(String id){
         String editedStringTrim = id.replaceAll("\\s", ""); 
-    	SharedPreferences prefs = context.getSharedPreferences("CAKE_CONVERSION_PREFERENCES_TAG", 0);
+    	SharedPreferences prefs = context.getSharedPreferences("CAKE_CONVERSION_PREFERENCES_TAG", Context.MODE_PRIVATE);
     	SharedPreferences.Editor editor = prefs.edit();
     	editor.putString("SESSION_REQUEST_ID", editedStringTrim);
     	editor.commit();
@@ -153,10 +153,10 @@ public class ConversionTracker extends AsyncTask {
        }
     
 	@Override
-	protected Object doInBackground(Object... arg0) {
+	protected Object doInBackground(Object... params) {
 		 // The varargs arrive as a String[] because send() passes one, so the cast holds for that
 		 // path.
-		 String returnedValue = fetchUrl((String[]) arg0);
+		 String returnedValue = fetchUrl((String[]) params);
 		return returnedValue;
 	}
 }

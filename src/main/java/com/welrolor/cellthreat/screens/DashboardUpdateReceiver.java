@@ -23,11 +23,11 @@ class DashboardUpdateReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        String obj  = intent.getStringExtra( "data");
+        String data  = intent.getStringExtra( "data");
         String res = intent.getStringExtra( "error");
-        if ( obj != null) {
+        if ( data != null) {
             // The snapshot is rebuilt from the string extra.
-            CellSnapshot snapshot  = new CellSnapshot(obj);
+            CellSnapshot snapshot  = new CellSnapshot(data);
             owner.updateDashboard(snapshot, null);
         }
         else{

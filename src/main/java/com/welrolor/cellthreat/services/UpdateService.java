@@ -524,7 +524,7 @@ public class UpdateService extends Service implements
     }
 
     @Override
-    public IBinder onBind(Intent arg0)
+    public IBinder onBind(Intent intent)
     {
         return null;
     }
@@ -587,7 +587,7 @@ public class UpdateService extends Service implements
      * first or it fails on a null timer.
      */
     @Override
-    public void onConnected(Bundle arg0) {
+    public void onConnected(Bundle connectionHint) {
         cellTask = new CellTimerTask(this);
         updateIntervalMs = Preferences.getInterval(this) * 1000;
         // A delay of 0 runs the first check at once; the explicit refresh below is skipped when a
@@ -630,7 +630,7 @@ public class UpdateService extends Service implements
             hourlyTimer =  new Timer();
         }
         if (googleApiClient != null && googleApiClient.isConnected()) {
-            onConnected((Bundle) null);
+            onConnected(null);
         }
         // Sticky, so the system recreates the service after killing it.
         return Service.START_STICKY;

@@ -28,17 +28,17 @@ public class HomeScreenWidget extends AppWidgetProvider {
         for (int appWidgetId : appWidgetIds) {
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_layout);
             appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
-            IntentFilter localIntentFilter = new IntentFilter();
+            IntentFilter filter = new IntentFilter();
 
-            localIntentFilter.addAction("com.securedcommunations.UPDATE_DASHBOARD");
-            WidgetUpdateReceiver localWidgetUpdateReceiver
+            filter.addAction("com.securedcommunations.UPDATE_DASHBOARD");
+            WidgetUpdateReceiver receiver
                     = new WidgetUpdateReceiver(this, remoteViews, appWidgetManager, appWidgetId);
 
             // Registration is in-process only, so only broadcasts sent through
             // LocalBroadcastManager inside this app reach the widget.
             LocalBroadcastManager.getInstance(context).unregisterReceiver(receivers.get(appWidgetId));
-            LocalBroadcastManager.getInstance(context).registerReceiver(localWidgetUpdateReceiver, localIntentFilter);
-            receivers.put(appWidgetId, localWidgetUpdateReceiver);
+            LocalBroadcastManager.getInstance(context).registerReceiver(receiver, filter);
+            receivers.put(appWidgetId, receiver);
 
         }
     }

@@ -21,32 +21,32 @@ class WidgetUpdateReceiver extends BroadcastReceiver {
     final AppWidgetManager manager;
     final int widgetId;
 
-    WidgetUpdateReceiver(HomeScreenWidget paramHomeScreenWidget,
-                         RemoteViews paramRemoteViews, AppWidgetManager appWidgetManager,
+    WidgetUpdateReceiver(HomeScreenWidget widget,
+                         RemoteViews views, AppWidgetManager appWidgetManager,
                          int widgetId) {
-        this.widget = paramHomeScreenWidget;
-        this.views = paramRemoteViews;
+        this.widget = widget;
+        this.views = views;
         this.manager = appWidgetManager;
         this.widgetId = widgetId;
     }
 
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent) {
+    public void onReceive(Context context, Intent intent) {
         // The "data" extra is passed to CellSnapshot as is, and the name, signal strength and
         // threat level shown come from the parsed snapshot.
-        String detailString = paramIntent.getStringExtra("data");
+        String detailString = intent.getStringExtra("data");
         Log.v("Debug", "BroadcastReceiver detailString:  " + detailString);
-        CellSnapshot localCellSnapshot = new CellSnapshot(detailString);
+        CellSnapshot snapshot = new CellSnapshot(detailString);
 
-        views.setTextViewText(R.id.textViewName, localCellSnapshot.networkOperatorName);
-        views.setTextViewText(R.id.textViewStrength,  localCellSnapshot.signalStrength + " db");
+        views.setTextViewText(R.id.textViewName, snapshot.networkOperatorName);
+        views.setTextViewText(R.id.textViewStrength,  snapshot.signalStrength + " db");
 
         // Threat level 1 maps to green and 2 maps to yellow. Any other value, including 0 or a
         // negative one, shows red.
-        String str = "" + localCellSnapshot.threatLevel;
-        if (str.equals("1")){
+        String threatLevel = "" + snapshot.threatLevel;
+        if (threatLevel.equals("1")){
             views.setImageViewResource(R.id.imageViewThreat, R.drawable.green_threat);
-        }else if (str.equals("2")){
+        }else if (threatLevel.equals("2")){
             views.setImageViewResource(R.id.imageViewThreat, R.drawable.yellow_threat);
         }else{
             views.setImageViewResource(R.id.imageViewThreat, R.drawable.red_threat);

@@ -2,7 +2,6 @@
 package com.google.android.gms.common.api;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -80,7 +79,7 @@ public class GoogleApiClientImpl implements GoogleApiClient {
                 }
                 for (ConnectionCallbacks callback : all) {
                     if (connected) {
-                        callback.onConnected((Bundle) null);
+                        callback.onConnected(null);
                     }
                 }
             }
