@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 2 and 3: sign-up and login from the launcher against the backend stand-in. */
+/** Sign-up and login from the launcher against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     Application app;

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 13: the install conversion fetches its page once and keeps the request_session_id. */
+/** The install conversion fetches its page once and keeps the request_session_id. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversionTrackerTest {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 6 and 7: the dashboard fed by the service, its threat list, refresh, taps and errors, and the network detail dialog. */
+/** The dashboard fed by the service, its threat list, refresh, taps and errors, and the network detail dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-/** Job 9: the history tab lists saved snapshots newest first under date headers, opens, deletes and reloads them. */
+/** The history tab lists saved snapshots newest first under date headers, opens, deletes and reloads them. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: the main screen's action bar, service start, tabs kept in step with the pager, menus and ad dialog. */
+/** The main screen's action bar, service start, tabs kept in step with the pager, menus and ad dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     Application app;

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 11: the settings tab's check frequency, about, web pages and logout. */
+/** The settings tab's check frequency, about, web pages and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

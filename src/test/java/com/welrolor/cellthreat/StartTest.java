@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: the splash screen's checks and its move after 3 s. */
+/** The splash screen's checks and its move after 3 s. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     Application app;

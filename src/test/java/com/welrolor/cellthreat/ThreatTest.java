@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: the threat tab's newest calls and SMS with names, its counts, threat icon, folding lists and privacy link. */
+/** The threat tab's newest calls and SMS with names, its counts, threat icon, folding lists and privacy link. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreatTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 12: the placed widget shows each dashboard broadcast's operator, signal and threat icon. */
+/** The placed widget shows each dashboard broadcast's operator, signal and threat icon. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** Job 8: the map draws the stored towers, the phone, its tower and the line between them, and keeps the user's camera. */
+/** The map draws the stored towers, the phone, its tower and the line between them, and keeps the user's camera. */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
 

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the service downloads the near towers, rates the serving cell and reports results and errors to the dashboard. */
+/** The service downloads the near towers, rates the serving cell and reports results and errors to the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitoringTest {
     Application app;
