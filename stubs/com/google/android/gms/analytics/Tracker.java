@@ -1,16 +1,16 @@
-// Stand-in for the analytics tracker (obfuscated switches a, b, c as the app calls them): records nothing.
+// Stand-in for the analytics tracker: records nothing.
 package com.google.android.gms.analytics;
 
 public final class Tracker {
     Tracker() {
     }
 
-    public void a(boolean enabled) {
+    public void enableExceptionReporting(boolean enabled) {
     }
 
-    public void b(boolean enabled) {
+    public void enableAutoActivityTracking(boolean enabled) {
     }
 
-    public void c(boolean enabled) {
+    public void enableAdvertisingIdCollection(boolean enabled) {
     }
 }

@@ -19,9 +19,9 @@ public class CellPhoneThreatsApplication extends Application {
         // Queued hits are sent every 1800 seconds, which is 30 minutes.
         CellPhoneThreatsApplication.analytics.setLocalDispatchPeriod(1800);
         CellPhoneThreatsApplication.tracker = CellPhoneThreatsApplication.analytics.newTracker("UA-XXXXXXXX-X");
-        CellPhoneThreatsApplication.tracker.a(true);
-        CellPhoneThreatsApplication.tracker.c(true);
-        CellPhoneThreatsApplication.tracker.b(true);
+        CellPhoneThreatsApplication.tracker.enableExceptionReporting(true);
+        CellPhoneThreatsApplication.tracker.enableAdvertisingIdCollection(true);
+        CellPhoneThreatsApplication.tracker.enableAutoActivityTracking(true);
         FacebookSdk.sdkInitialize(getApplicationContext());
     }
 }
