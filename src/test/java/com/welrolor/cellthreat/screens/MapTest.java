@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.support.v4.app.Fragment;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.support.v4.content.LocalBroadcastManager;
@@ -43,10 +42,7 @@ public class MapTest {
     public void drawsTowersPhoneAndLinkAndKeepsTheCamera() throws Exception {
         Application app = Host.prepare(1001);
         MainActivity activity = Host.launchMain();
-        MapFragment map = null;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            map = fragment instanceof MapFragment ? (MapFragment) fragment : map;
-        }
+        MapFragment map = (MapFragment) Host.page(activity, 1);
         UpdateService service = Host.startService();
         GoogleMap googleMap = map.googleMap;
         Host.waitFor(() -> UpdateService.dbUpdated && googleMap.getPolylines().size() == 1);

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.support.v4.app.Fragment;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.location.Location;
@@ -24,7 +23,6 @@ import com.welrolor.cellthreat.database.HistoryStore;
 import com.welrolor.cellthreat.database.TowerDetailStore;
 import com.welrolor.cellthreat.model.CellRecord;
 import com.welrolor.cellthreat.monitor.Preferences;
-import com.welrolor.cellthreat.screens.DashboardFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,9 +39,7 @@ public class MonitoringTest {
         if (!located) {
             shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
         }
-        for (Fragment fragment : Host.launchMain().getSupportFragmentManager().getFragments()) {
-            dashboard = fragment instanceof DashboardFragment ? fragment.getView() : dashboard;
-        }
+        dashboard = Host.page(Host.launchMain(), 0).getView();
         return Host.startService();
     }
 
